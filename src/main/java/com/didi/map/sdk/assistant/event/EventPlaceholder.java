@@ -1,0 +1,7 @@
+package com.didi.map.sdk.assistant.event;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class EventPlaceholder {
+}

@@ -1,0 +1,8 @@
+package com.didi.map.sdk.assistant.ninetyseventyoap;
+
+/**
+ * Id lookup kept apart from the name, address and category fields.
+ */
+public interface PoiIdProvider {
+    String getPoiId();
+}

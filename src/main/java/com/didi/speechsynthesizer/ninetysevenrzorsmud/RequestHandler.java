@@ -1,0 +1,66 @@
+package com.didi.speechsynthesizer.ninetysevenrzorsmud;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.didi.speechsynthesizer.config.SpeechConstants;
+import com.didi.speechsynthesizer.data.ServerResponse;
+import com.didi.speechsynthesizer.publicutility.ServerCommonUtility;
+import com.didi.speechsynthesizer.publicutility.SpeechLogger;
+
+import org.apache.http.HttpEntity;
+
+class RequestHandler extends Handler {
+	final 
+	RequestDispatcher.RequestThread thread;
+
+	RequestHandler(RequestDispatcher.RequestThread thread, Looper looper) {
+		super(looper);
+		this.thread = thread;
+	}
+
+	// 1: send the next request, 2: server response arrived, 3: request failed
+	public void handleMessage(Message msg) {
+		int message = msg.what;
+		switch (message) {
+			case 1: {
+				Integer data = this.thread.getDispatcher().queue.nextIndex(this.thread.getDispatcher().pendingIds);
+				HttpEntity entity = this.thread.getDispatcher().buildEntity(data.intValue(), this.thread.getDispatcher().queue.getSn());
+				if (entity != null) {
+					this.thread.task.setIndex(data);
+					this.thread.task.setEntity(entity);
+					if (!ServerCommonUtility.isNetworkConnected(this.thread.getDispatcher().context)) {
+						this.thread.getDispatcher().listener.onError(this.thread.getDispatcher().queue, 3004, this.thread.getDispatcher().text);
+					} else {
+						RequestDispatcher.executor.execute(this.thread.task);
+						this.thread.getDispatcher().requests.add(this.thread.task);
+						this.thread.getDispatcher().pendingIds.add(data);
+					}
+				}
+				break;
+			}
+			case 2: {
+				ServerResponse obj1 = (ServerResponse) msg.obj;
+				this.thread.getDispatcher().queue.updateSn(obj1.sn);
+				if (obj1.errNo != 0) {
+					this.thread.getDispatcher().listener.onError(this.thread.getDispatcher().queue, obj1.errNo + SpeechConstants.SERVER_ERROR_START, this.thread.getDispatcher().text);
+					SpeechLogger.logI("get response, err_no: " + obj1.errNo + ", error_msg: " + obj1.errorMsg);
+				} else {
+					this.thread.getDispatcher().pendingIds.remove(Integer.valueOf(Math.abs(obj1.idx)));
+					if (obj1.idx < 0) {
+						obj1.textLength = this.thread.getDispatcher().text.length();
+					}
+					this.thread.getDispatcher().queue.addResponse(obj1);
+					SpeechLogger.logI("get response, sn: " + obj1.sn + ", idx: " + obj1.idx + ", err_no: " + obj1.errNo);
+				}
+				break;
+			}
+			case 3: {
+				this.thread.getDispatcher().pendingIds.remove(msg.obj);
+				this.thread.getDispatcher().listener.onError(this.thread.getDispatcher().queue, msg.arg1, this.thread.getDispatcher().text);
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.peltelin.driver.order_serving.detour
+
+import com.didi.sdk.foundation.tools.ScreenTools
+import com.peltelin.driver.R
+
+/**
+ * Function object handing out the 15dp size in pixels, looked up again on every call.
+ */
+class Dp15Pixel private constructor() : () -> Float {
+    override fun invoke(): Float = dimenValue()
+
+    fun dimenValue(): Float = ScreenTools.dimenPixel(R.dimen._15_dp).toFloat()
+
+    companion object {
+         val instance: Dp15Pixel = Dp15Pixel()
+    }
+}
