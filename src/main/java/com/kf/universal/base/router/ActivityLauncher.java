@@ -56,8 +56,8 @@ public class ActivityLauncher {
         if (fragment == null) {
             fragment = RouterFragmentCompat.create();
             final androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            fragmentManager.ninetysevenjgbgbqosh().ninetysevenyvykznwep(fragment, TAG).ninetysevenyvaxdrpn();
-            fragmentManager.ninetysevenrzorsmud();
+            fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         return fragment;
     }

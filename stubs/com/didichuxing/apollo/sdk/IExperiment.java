@@ -1,0 +1,9 @@
+// Stand-in for the toggle SDK (Apollo): an experiment's params.
+package com.didichuxing.apollo.sdk;
+
+public interface IExperiment {
+    <T> T getParam(String key, T defaultValue);
+
+    /** The hidden name of getParam. */
+    <T> T ninetysevenyvykznwep(String key, T defaultValue);
+}
