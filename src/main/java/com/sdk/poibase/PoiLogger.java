@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class PoiLogger {
 
-    private final static SimpleDateFormat timeFormat = new SimpleDateFormat("#HH:mm:ss.sss ", Locale.getDefault());
+    private final static SimpleDateFormat timeFormat = new SimpleDateFormat("#HH:mm:ss.SSS ", Locale.getDefault());
     private final static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     static {
@@ -28,6 +28,10 @@ public class PoiLogger {
      * are dropped.
      */
     static LogSink logSink;
+
+    public static void setLogSink(LogSink sink) {
+        logSink = sink;
+    }
 
     public static void setLogFile(File logFile) {
         LogWriter.setLogFile(logFile);

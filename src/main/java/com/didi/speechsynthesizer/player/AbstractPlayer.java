@@ -47,6 +47,9 @@ public abstract class AbstractPlayer implements AudioPlayer {
         onStop(true, false);
     }
 
+    /** Starts taking audio from the data queue and playing it. */
+    public abstract void start();
+
     @Deprecated
     protected void onStop(boolean notify) {
 

@@ -16,11 +16,11 @@ import kotlinx.coroutines.withContext
 class CACasperFeedContainer {
 
 
-    private var cardModels = listOf<CACasperCardModel>()
+    var cardModels = listOf<CACasperCardModel>()
     private var cardWrappers = mapOf<String, CAFeedCardWrapperView>()
     private var casperBridge = CACasperBridge()
-    private var displayCallback: CACasperDisplayCallback? = null
-    private var containerView: View? = null
+    var displayCallback: CACasperDisplayCallback? = null
+    var containerView: View? = null
     private var displayJob: Job? = null
 
     /**
@@ -43,13 +43,17 @@ class CACasperFeedContainer {
      * 刷新卡片数组
      */
     private fun refreshCards() {
-
+        // A card keeps its wrapper, and so its shown state, across reloads.
+        cardWrappers = getCards().mapNotNull { card ->
+            val view = card.view ?: return@mapNotNull null
+            card.id?.let { it to (findCardWrapper(it) ?: CAFeedCardWrapperView(view.context)) }
+        }.toMap()
     }
 
     /**
      * 页面可见性发生变化的回调
      */
-    private suspend fun handleDisplayStateChanged(pageDisplay: Boolean) = withContext(Dispatchers.Main) {
+    suspend fun handleDisplayStateChanged(pageDisplay: Boolean) = withContext(Dispatchers.Main) {
         // The previous exposure pass is cancelled before the 200 ms wait, so two passes never run
         // side by side and a stale pass stops sending events.
         displayJob?.cancel()

@@ -377,7 +377,7 @@ public interface RecordServiceProvider {
      */
     static abstract class RecordHandler {
 
-        protected RecordCallbacks.CodeCallback callback;
+        protected CodeCallback callback;
 
         /**
          * With this constructor the callback stays null until a subclass assigns it, so
@@ -386,11 +386,11 @@ public interface RecordServiceProvider {
         public RecordHandler() {
         }
 
-        public RecordHandler(RecordCallbacks.CodeCallback callback) {
+        public RecordHandler(CodeCallback callback) {
             this.callback = callback;
         }
 
-        public RecordCallbacks.CodeCallback getCallback() {
+        public CodeCallback getCallback() {
             return callback;
         }
 

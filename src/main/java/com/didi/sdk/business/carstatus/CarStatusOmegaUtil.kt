@@ -1,5 +1,7 @@
 package com.didi.sdk.business.carstatus
 
+import com.didi.sdk.business.api.EventTracker
+
 class CarStatusOmegaUtil{
     companion object{
 
@@ -7,7 +9,7 @@ class CarStatusOmegaUtil{
          * JvmStatic lets Java callers invoke this as a static method.
          */
         @JvmStatic
-        fun kf_home_orderInErrCard_sw(){}
+        fun kf_home_orderInErrCard_sw(){ EventTracker.getInstance().trackEvent("kf_home_orderInErrCard_sw", null) }
 
     }
 }

@@ -12,3 +12,16 @@ internal class ViewModelCreator internal constructor() : OrderSelectorViewModelF
         return ViewModelProvider(owner)[InstantOrderListViewModel::class.java]
     }
 }
+
+/**
+ * Gives an owner its view model through the Creator.
+ */
+object OrderSelectorViewModelFactory {
+    interface Creator {
+        fun create(owner: ViewModelStoreOwner): InstantOrderListViewModel
+    }
+
+    private val creator: Creator = ViewModelCreator()
+
+    fun create(owner: ViewModelStoreOwner) = creator.create(owner)
+}

@@ -25,7 +25,7 @@ class BaseAlarmScheduler {
         am.cancel(operation);
         // Relative to elapsedRealtime(), which counts through sleep and ignores wall-clock
         // changes; a zero or negative delay fires at once.
-        am.set(AlarmManager.ELAPSED_REALTIME,
+        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + delay, operation);
     }
 
@@ -40,7 +40,7 @@ class BaseAlarmScheduler {
         }
 
         am.cancel(operation);
-        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+        am.set(AlarmManager.ELAPSED_REALTIME,
                 SystemClock.elapsedRealtime() + delay, operation);
     }
 
@@ -58,7 +58,7 @@ class BaseAlarmScheduler {
         am.cancel(operation);
         // triggerAtTime is added to the current elapsed time, so it is a delay from now, not an
         // absolute time.
-        am.setRepeating(AlarmManager.ELAPSED_REALTIME,
+        am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + triggerAtTime, interval, operation);
     }
 
@@ -74,7 +74,7 @@ class BaseAlarmScheduler {
         }
 
         am.cancel(operation);
-        am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+        am.setRepeating(AlarmManager.ELAPSED_REALTIME,
                 SystemClock.elapsedRealtime() + triggerAtTime, interval, operation);
     }
 

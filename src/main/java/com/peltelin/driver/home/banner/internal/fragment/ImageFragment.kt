@@ -20,6 +20,9 @@ class ImageFragment : PopupBannerItemFragment() {
      */
     private lateinit var mData: PopupBannerItem.Data
 
+    /** Whether Glide has shown the image (ImageRequestListener). */
+    internal var imageReady = false
+
     companion object {
 
         /**
@@ -80,6 +83,15 @@ class ImageFragment : PopupBannerItemFragment() {
         // This id comes from the com.didi.pay R class, not this module's R.
         val button = view.findViewById<ImageView>(com.didi.pay.R.id.iv_close)
         button.setOnClickListener(CloseClickListener(this@ImageFragment))
+    }
+
+    /** Loads the image again into image_view. */
+    fun loadImage() {
+        val imageView = view?.findViewById<ImageView>(R.id.image_view) ?: return
+        if (!TextUtil.isEmpty(mData.imageUrl)) {
+            Glide.with(imageView.context).asDrawable().load(mData.imageUrl)
+                .listener(ImageRequestListener(this)).into(imageView)
+        }
     }
 
     override fun onResume() {

@@ -1,0 +1,7 @@
+package com.didi.common.map.model;
+
+/**
+ * An icon image for map elements.
+ */
+public class BitmapDescriptor {
+}

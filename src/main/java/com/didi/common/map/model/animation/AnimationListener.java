@@ -1,0 +1,7 @@
+package com.didi.common.map.model.animation;
+
+/**
+ * Listens to a map animation.
+ */
+public interface AnimationListener {
+}

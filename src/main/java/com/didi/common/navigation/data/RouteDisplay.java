@@ -1,0 +1,7 @@
+package com.didi.common.navigation.data;
+
+/**
+ * How a route is displayed.
+ */
+public class RouteDisplay {
+}

@@ -1,0 +1,6 @@
+package com.didi.sdk.business.orderselector.model
+
+/**
+ * Why the order selector may not fetch orders.
+ */
+class OrderSelectorDisableInfo
