@@ -53,10 +53,6 @@ public class JsContext {
         calls.add(call);
     }
 
-    public Invoker getInvoker(String name) {
-        return invokers.get(name);
-    }
-
     public List<Script> getScripts() {
         return scripts;
     }

@@ -2,7 +2,8 @@
 // decrypts the DES form the speech synthesizer posts and answers with audio computed from the text:
 // 16 kHz 16-bit mono PCM, a tone a character whose pitch follows the character (a WAV file a chunk
 // when aue is "3"), CHARS_PER_CHUNK characters an answer, the last answer with a negative idx.
-// An empty text is refused with err_no 501, an unknown sn with 502.
+// An empty text is refused with err_no 501, an unknown sn with 502. A test holds answers back by
+// taking permits from `answers` (each answer waits at most 5 s for one).
 package com.didi.speechsynthesizer.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,12 +23,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class SpeechServer {
     public static final int CHARS_PER_CHUNK = 4;
+    public final Semaphore answers = new Semaphore(Integer.MAX_VALUE);
     private final Map<String, String[]> sessions = new ConcurrentHashMap<>();
     private final HttpServer server;
 
@@ -75,6 +79,7 @@ public final class SpeechServer {
         int status = 200;
         JSONObject answer = new JSONObject();
         try {
+            answers.tryAcquire(5, TimeUnit.SECONDS);
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("ttsproto".getBytes(), "DES"));
             byte[] body = cipher.doFinal(exchange.getRequestBody().readAllBytes());

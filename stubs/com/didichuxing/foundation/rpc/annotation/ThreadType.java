@@ -2,5 +2,5 @@
 package com.didichuxing.foundation.rpc.annotation;
 
 public enum ThreadType {
-    MAIN, WORKER
+    MAIN
 }

@@ -39,8 +39,7 @@ public abstract class AbstractPlayer implements AudioPlayer {
     }
 
     /**
-     * This differs from stop only in passing notify as false. Both onStop variants do nothing here
-     * unless overridden.
+     * This differs from stop only in passing notify as false.
      */
     @Override
     public void finish() {
@@ -50,9 +49,29 @@ public abstract class AbstractPlayer implements AudioPlayer {
     /** Starts taking audio from the data queue and playing it. */
     public abstract void start();
 
+    /** Holds the audio; the handlers keep what they hold until resume. */
+    public void pause() {
+        if (!paused) {
+            paused = true;
+            hold(true);
+            callback.onPause(this);
+        }
+    }
+
+    public void resume() {
+        if (paused) {
+            paused = false;
+            hold(false);
+            callback.onResume(this);
+        }
+    }
+
+    /** Holds or frees the output; freeing restarts the feeding that the handlers drop while paused. */
+    protected abstract void hold(boolean held);
+
     @Deprecated
     protected void onStop(boolean notify) {
-
+        onStop(true, notify);
     }
 
     @Deprecated

@@ -56,8 +56,22 @@ public class AudioTrackPlayer extends AbstractPlayer implements AudioTrack.OnPla
     }
 
     @Override
-    protected void onStop(boolean notify) {
-        onStop(true, notify);
+    protected void hold(boolean held) {
+        synchronized (lock) {
+            if (audioTrack == null || handler == null) {
+                return;
+            }
+            if (held) {
+                audioTrack.pause();
+            } else {
+                audioTrack.play();
+                handler.post(() -> {
+                    if (!handler.hasMessages(2)) {
+                        scheduleFeed();
+                    }
+                });
+            }
+        }
     }
 
     @Override

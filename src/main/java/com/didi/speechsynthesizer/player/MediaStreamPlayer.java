@@ -21,6 +21,7 @@ public class MediaStreamPlayer extends AbstractPlayer implements MediaPlayer.OnC
     private MediaPlayer mediaPlayer;
     private Loop loop;
     private FeedHandler handler;
+    private boolean heldChunk;
     int currentFrames;
     int position;
 
@@ -80,9 +81,23 @@ public class MediaStreamPlayer extends AbstractPlayer implements MediaPlayer.OnC
         sendMessage(0);
     }
 
+    /** Runs on the loop: a chunk under way is paused and started again, else the dropped feeding restarts. */
     @Override
-    protected void onStop(boolean notify) {
-        onStop(true, notify);
+    protected void hold(boolean held) {
+        if (handler != null) {
+            handler.post(() -> {
+                if (held) {
+                    heldChunk = mediaPlayer != null && mediaPlayer.isPlaying();
+                    if (heldChunk) {
+                        mediaPlayer.pause();
+                    }
+                } else if (heldChunk && mediaPlayer != null) {
+                    mediaPlayer.start();
+                } else if (!handler.hasMessages(0) && !handler.hasMessages(2)) {
+                    sendMessage(0);
+                }
+            });
+        }
     }
 
     @Override

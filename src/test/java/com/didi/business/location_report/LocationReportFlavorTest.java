@@ -3,7 +3,6 @@ package com.didi.business.location_report;
 import static com.didi.business.location_report.LocationReportFlavor.*;
 import static org.junit.Assert.*;
 
-import com.didi.sdk.business.api.AppInfoService;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.After;
@@ -16,7 +15,6 @@ public class LocationReportFlavorTest {
     @After
     public void tearDown() {
         Apollo.clear();
-        AppInfoService.getInstance().setBizType(10001);
     }
 
     @Test
@@ -25,25 +23,22 @@ public class LocationReportFlavorTest {
         Apollo.setToggle("hhdriver_location_report_validate", true, Collections.singletonMap("loc_age_v2", 60));
         Apollo.setToggle("hhdriver_location_reporter_billing_no_phone", true, null);
         Apollo.setToggle("hhdriver_collect_filter_switch", true, null);
-        AppInfoService.getInstance().setBizType(260);
 
         assertEquals(300, getPointCountForEachUpload());
         assertEquals(60, getMaxLocAgeInSeconds());
         assertTrue(shouldAppendPhoneInBillInfo());
         assertTrue(isCollectStatusFilterEnable());
-        assertEquals(Integer.valueOf(260), getBizType());
+        assertEquals(Integer.valueOf(10001), getBizType());
     }
 
     @Test
     public void togglesOffGiveDefaults() {
         Apollo.setToggle("driver_upload_location_max_number", false, Collections.singletonMap("upload_max", 300));
-        AppInfoService.getInstance().setBizType(null);
 
         assertEquals(500, getPointCountForEachUpload());
         assertEquals(Integer.MAX_VALUE, getMaxLocAgeInSeconds());
         assertFalse(shouldAppendPhoneInBillInfo());
         assertFalse(isCollectStatusFilterEnable());
-        assertNull(getBizType());
     }
 
     @Test

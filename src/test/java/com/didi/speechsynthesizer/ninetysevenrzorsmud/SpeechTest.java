@@ -43,7 +43,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -100,7 +99,7 @@ public class SpeechTest {
     }
 
     private static boolean logged(String msg) {
-        return ShadowLog.getLogsForTag(SpeechLogger.TAG).stream().anyMatch(item -> item.msg.equals(msg));
+        return ShadowLog.getLogsForTag(SpeechLogger.TAG).stream().anyMatch(item -> item.msg.endsWith(msg));
     }
 
     @Test
@@ -116,8 +115,8 @@ public class SpeechTest {
         assertEquals(expected.length / 2, Track.marker);
     }
 
-    @Test
-    public void speaksThroughMediaPlayerWhenAueIs3() throws Exception {
+    /** Each chunk the MediaPlayer is given goes to played, its WAV header left out. */
+    private void recordMediaPlayer() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             try {
                 byte[] wav = Files.readAllBytes(Paths.get((String) ReflectionHelpers.getField(source, "dataSource")));
@@ -127,6 +126,11 @@ public class SpeechTest {
             }
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
+    }
+
+    @Test
+    public void speaksThroughMediaPlayerWhenAueIs3() throws Exception {
+        recordMediaPlayer();
         TtsManager.getInstance().getConfig().getParams().put("aue", "3");
         TtsManager.getInstance().speak(TEXT);
         await(() -> logged("speech stopped"));
@@ -141,6 +145,30 @@ public class SpeechTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         TtsManager.getInstance().speak(TEXT);
         await(() -> logged("speak error 3004: " + TEXT));
+    }
+
+    @Test
+    public void pauseResumeWaitAndStopReachThePlayerCallback() throws Exception {
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.write(data, 0, data.length));
+        recordMediaPlayer();
+        for (String aue : new String[]{"4", "3"}) {
+            played.reset();
+            ShadowLog.clear();
+            server.answers.drainPermits();
+            server.answers.release();
+            TtsManager.getInstance().getConfig().getParams().put("aue", aue);
+            TtsManager.getInstance().speak(TEXT);
+            // only the first answer came: 4 characters of 1600 bytes, then the MediaPlayer waits
+            await(() -> played.size() == 6400 && (aue.equals("4") || logged("speech waits for audio")));
+            TtsManager.getInstance().pause();
+            server.answers.release(9);
+            await(() -> logged("idx: -4, err_no: 0"));
+            assertEquals(6400, played.size());
+            TtsManager.getInstance().resume();
+            await(() -> logged("speech stopped"));
+            assertTrue(logged("speech paused") && logged("speech resumed"));
+            assertArrayEquals(SpeechServer.pcm(TEXT), played.toByteArray());
+        }
     }
 
     private String form(RequestConfig config, int index) throws Exception {

@@ -1,6 +1,5 @@
 package com.lorretro.libdynamic.casper
 
-import com.didi.casper.core.base.util.CACasperCheckUtil
 import com.didi.casper.core.business.CACasperPreviewRequestModel
 import com.didi.casper.core.business.CardIdSelector
 import com.didi.casper.core.business.CardLoadManager
@@ -15,7 +14,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,11 +23,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CasperInitTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        CACasperCheckUtil.init(app)
-    }
 
     @Test
     fun renderEngineIsInitialisedWithCasperContextTracerAndNamespace() {

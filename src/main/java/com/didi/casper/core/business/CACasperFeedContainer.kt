@@ -20,7 +20,7 @@ class CACasperFeedContainer {
     private var cardWrappers = mapOf<String, CAFeedCardWrapperView>()
     private var casperBridge = CACasperBridge()
     var displayCallback: CACasperDisplayCallback? = null
-    var containerView: View? = null
+    private var containerView: View? = null
     private var displayJob: Job? = null
 
     /**

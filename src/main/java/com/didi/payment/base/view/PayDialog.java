@@ -17,14 +17,14 @@ public final class PayDialog {
     private PayDialog() {
     }
 
-    public static AlertDialog show(Activity activity, String message, ActionListener action,
-                                   boolean withCancel, ActionListener cancelAction) {
+    public static void show(Activity activity, String message, ActionListener action,
+                            boolean withCancel, ActionListener cancelAction) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> action.onClick());
         if (withCancel) {
             builder.setNegativeButton(android.R.string.cancel,
                     cancelAction == null ? null : (dialog, which) -> cancelAction.onClick());
         }
-        return builder.show();
+        builder.show();
     }
 }

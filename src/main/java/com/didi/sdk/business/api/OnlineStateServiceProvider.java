@@ -31,7 +31,6 @@ public class OnlineStateServiceProvider {
 
     public static class OnlineResponse {
         public int errno;
-        public String errmsg;
 
         public static class RespData {
             public int isOnline;

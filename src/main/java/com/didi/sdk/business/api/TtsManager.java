@@ -54,6 +54,19 @@ public class TtsManager implements ErrorListener, PlayerCallback {
         }
     }
 
+    /** Holds the text being spoken where it is; resume plays it on. */
+    public synchronized void pause() {
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    public synchronized void resume() {
+        if (player != null) {
+            player.resume();
+        }
+    }
+
     @Override
     public void onError(RequestQueue queue, int code, String text) {
         SpeechLogger.logE("speak error " + code + ": " + text);
@@ -67,6 +80,11 @@ public class TtsManager implements ErrorListener, PlayerCallback {
     @Override
     public void onWrite(AbstractPlayer player, byte[] data, int written) {
         SpeechLogger.logD("written " + written + " of " + data.length);
+    }
+
+    @Override
+    public void onPause(AbstractPlayer player) {
+        SpeechLogger.logI("speech paused");
     }
 
     @Override

@@ -1,11 +1,9 @@
 package com.kf.universal.open.param;
 
-import java.io.Serializable;
-
 /**
  * The params the host hands in to start a payment.
  */
-public class UniversalPayParams implements Serializable {
+public class UniversalPayParams {
     /** Business id. */
     public int bid;
     /** Order id. */

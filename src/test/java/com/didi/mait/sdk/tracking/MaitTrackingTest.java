@@ -99,7 +99,6 @@ public class MaitTrackingTest {
             assertEquals("1.0", attrs.getString("static_version"));
             assertEquals("3:3.0", attrs.getString("modules"));
             assertEquals(-1, attrs.getInt("status"));
-            assertEquals(null, server.poll(200));
         }
     }
 

@@ -108,22 +108,27 @@ class SignPresenterTest {
 
     @Test
     fun failedSignOffersRetryCloseAndSignAgain() {
-        val page = open()
-        offline { page.presenter.startSign(5, 1, "t", "x") }
+        val refused = open(0)
+        refused.presenter.startSign(0, 1, "t", "x")
+        idle()
+        assertFalse(refused.isFinishing)
+
         PaySignServer.authorize(5)
-        click(AlertDialog.BUTTON_POSITIVE)
-        assertEquals("Channel 5 signed", toast())
-        assertTrue(page.presenter.signSuccess)
-
-        offline { page.presenter.startSign(5, 1, "t", "x") }
-        click(AlertDialog.BUTTON_NEGATIVE)
-        assertEquals(1, pageClosedNotices())
-
+        val page = open()
         page.presenter.startSign(0, 1, "t", "x")
         idle()
         click(AlertDialog.BUTTON_POSITIVE)
         assertEquals(5, page.presenter.signParam.channelId)
         assertEquals("x", page.presenter.signParam.extra)
+
+        ShadowToast.reset()
+        offline { page.presenter.startSign(5, 1, "t", "x") }
+        click(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("Channel 5 signed", toast())
+
+        offline { page.presenter.startSign(5, 1, "t", "x") }
+        click(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(1, pageClosedNotices())
     }
 
     @Test

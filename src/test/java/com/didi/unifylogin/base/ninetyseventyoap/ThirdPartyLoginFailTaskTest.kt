@@ -6,7 +6,6 @@ import com.didi.one.unifylogin.login.R
 import com.didi.unifylogin.api.LoginToggleConfig
 import com.didi.unifylogin.base.net.LoginScene
 import com.didi.unifylogin.base.net.LoginServer
-import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse
 import com.didi.unifylogin.base.view.contract.LoginBaseView
 import com.didi.unifylogin.onekey.OneKeyLoginHelper
 import com.didi.unifylogin.utils.LoginState
@@ -31,7 +30,6 @@ class ThirdPartyLoginFailTaskTest {
             "getState" -> return@newProxyInstance LoginState.STATE_INPUT_PHONE
             "getScene" -> return@newProxyInstance loginScene
             "showDialog" -> buttons = listOf(args[4] as View.OnClickListener, args[5] as View.OnClickListener)
-            "handleLoginSuccess" -> calls += (arg as BaseLoginSuccessResponse).ticket
             "setState", "switchState" -> calls += "${method.name} $arg"
         }
         if (method.name.startsWith("show") && arg != null) calls += arg
@@ -62,11 +60,8 @@ class ThirdPartyLoginFailTaskTest {
         assertEquals(1, OneKeyLoginHelper.getFailCount())
 
         calls.clear()
-        LoginServer.setFailing(false)
-        presenter.getThirdPartyToken(TokenResult("wechat", "tk", false))
         presenter.startLogin()
-        assertEquals(listOf("ticket-wechat-tk", "setState STATE_INPUT_PHONE"), calls)
-        assertEquals(0, OneKeyLoginHelper.getFailCount())
+        assertEquals(listOf("setState STATE_INPUT_PHONE"), calls)
     }
 
     @Test

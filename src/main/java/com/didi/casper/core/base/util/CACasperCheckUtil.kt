@@ -1,20 +1,14 @@
 package com.didi.casper.core.base.util
 
 import android.content.Context
+import com.didi.sdk.business.api.ContextProviderService
 
 /**
- * Holds the application context the Casper modules work in; the host hands it in once with init.
+ * Gives the Casper modules the application context they work in.
  */
 object CACasperCheckUtil {
-    private var appContext: Context? = null
-
     @JvmStatic
-    fun init(context: Context) {
-        appContext = context.applicationContext
-    }
-
-    @JvmStatic
-    fun getContext(): Context? = appContext
+    fun getContext(): Context? = ContextProviderService.getInstance().getContext()
 }
 
 fun Any?.isNotNull(): Boolean = this != null

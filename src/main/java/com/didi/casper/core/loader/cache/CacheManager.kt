@@ -13,7 +13,7 @@ object CacheManager {
     private var cacheDir: File? = null
 
     suspend fun init() {
-        val context = checkNotNull(CACasperCheckUtil.getContext()) { "CACasperCheckUtil.init not called" }
+        val context = checkNotNull(CACasperCheckUtil.getContext()) { "no application context" }
         cacheDir = withContext(Dispatchers.IO) { File(context.cacheDir, "casper").apply { mkdirs() } }
     }
 

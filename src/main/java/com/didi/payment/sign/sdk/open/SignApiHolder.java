@@ -43,7 +43,7 @@ public final class SignApiHolder implements ISignApi {
             }
             callback.onResult(answer.errNo == 0 ? DONE : answer.errNo == PENDING ? PENDING : REFUSED,
                     answer.errMsg, answer.errNo == PENDING ? answer.token : body);
-            if (flow != null) {
+            if (flow != null && answer.errNo == 0) {
                 flow.onFinish();
             }
         });

@@ -34,6 +34,8 @@ class AlarmSchedulerTest {
         assertEquals(AlarmManager.ELAPSED_REALTIME, alarms.single().type)
         assertEquals(SystemClock.elapsedRealtime() + 5000, alarms.single().triggerAtTime)
 
+        AlarmScheduler.setRepeatingAlarm(app, 10, 30_000, operation)
+        assertEquals(AlarmManager.ELAPSED_REALTIME, alarms.single().type)
         AlarmScheduler.setRepeatingWakeupAlarm(app, 10, 60_000, operation)
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarms.single().type)
         assertEquals(60_000, alarms.single().interval)

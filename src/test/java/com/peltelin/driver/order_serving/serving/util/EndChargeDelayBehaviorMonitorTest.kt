@@ -19,11 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class EndChargeDelayBehaviorMonitorTest {
-    private val behaviours = CopyOnWriteArrayList<Int>()
+    private val behaviours = mutableListOf<Int>()
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             behaviours.add(intent.getIntExtra("behavior", 0))
@@ -57,25 +56,19 @@ class EndChargeDelayBehaviorMonitorTest {
 
     private fun locate(lat: Double) = LocationSdk.setLastLocation(Location("gps").apply { latitude = lat; longitude = 116.4 })
 
-    /** Runs the main looper for a real [millis], while the 3 s checks run on the worker. */
-    private fun await(millis: Long, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + millis
-        while (!until() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            idle()
-        }
-    }
+    /** Moves Robolectric's clock on, running the 3 s checks and the broadcasts they send. */
+    private fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
     fun stayingThenLeavingBroadcastsEachBehaviourOnce() {
         newInstance(order("m1"), 100)!!.start()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        await(10_000) { behaviours.isNotEmpty() }
+        pass(60)
+        assertEquals(emptyList<Int>(), behaviours)
+        pass(3)
         assertEquals(listOf(1), behaviours)
 
         locate(39.91)
-        await(10_000) { behaviours.size > 1 }
-        await(3_500)
+        pass(9)
         assertEquals(listOf(1, 2), behaviours)
     }
 
@@ -86,10 +79,12 @@ class EndChargeDelayBehaviorMonitorTest {
         BroadcastUtils.sendBroadcast("action_order_status_changed") {
             it.putExtra("parameter_order_change_oid", "m2").putExtra("parameter_order_change_status", 5)
         }
+        BroadcastUtils.sendBroadcast("action_order_status_changed") {
+            it.putExtra("parameter_order_change_oid", "m3").putExtra("parameter_order_change_status", 4)
+        }
         BroadcastUtils.sendBroadcast("action_order_canceled_by_driver") { it.putExtra("params_oid", "m9") }
         locate(39.91)
-        await(10_000) { behaviours.isNotEmpty() }
-        await(1_000)
+        pass(3)
         assertEquals(listOf(2), behaviours)
     }
 

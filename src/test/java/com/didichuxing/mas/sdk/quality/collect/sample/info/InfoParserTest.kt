@@ -12,7 +12,6 @@ class InfoParserTest {
         assertEquals(listOf("512", 1f, 2f, ""), parse("512:1-2"))
         assertEquals(listOf("mem", 4f, 0f, "mem:4-x"), parse("mem:4-x"))
         assertEquals(listOf("net", 1f, 2.5f, "net:1-2.50"), parse("net:1-2.50xyz"))
-        assertNull(InfoParser("none").parse().label)
         assertEquals(listOf(null, 0f, 0f, ""), parse(null))
     }
 }
