@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.didichuxing.apollo.sdk.Apollo;
@@ -17,11 +19,15 @@ import com.sdk.poibase.model.dropoff.DropOffPointInfo;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,9 +45,13 @@ public class PoiBaseTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    @BeforeClass
+    public static void enableLogBeforePoiLoggerLoads() {
+        Apollo.setToggle("poibase_log_enable_switch", true, null);
+    }
+
     @Before
     public void setUp() {
-        Apollo.setToggle("poibase_log_enable_switch", true, null);
         MapPerfTracker.getInstance().clear();
         Omega.sentEvents().clear();
     }
@@ -56,6 +66,9 @@ public class PoiBaseTest {
 
     @Test
     public void annotationUpdateSendsOneEventPerCycleWithFills() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         MapPerfTracker tracker = MapPerfTracker.getInstance();
         tracker.recordMapCreate();
         tracker.recordPinRequest(116.3, 39.9, 77L);
@@ -72,7 +85,7 @@ public class PoiBaseTest {
         assertTrue(event.getAllAttrs().get(MapPerfTracker.MAP_CREATE_TIME) instanceof Long);
         assertEquals(-1, event.getAllAttrs().get(MapPerfTracker.MAP_SHOW_TIME));
         assertEquals(-1, event.getAllAttrs().get(MapPerfTracker.LOC_FIRST_ERR_TIME));
-        assertTrue(event.getAllAttrs().containsKey("net_type"));
+        assertEquals("WIFI", event.getAllAttrs().get("net_type"));
 
         tracker.clear();
         tracker.recordAnnotationUpdate(3, 4, 100L);

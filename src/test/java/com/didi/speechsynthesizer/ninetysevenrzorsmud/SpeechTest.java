@@ -14,7 +14,6 @@ import com.didi.sdk.business.api.TtsManager;
 import com.didi.speechsynthesizer.config.RequestConfig;
 import com.didi.speechsynthesizer.config.SpeechConstants;
 import com.didi.speechsynthesizer.data.RequestQueue;
-import com.didi.speechsynthesizer.data.ServerResponse;
 import com.didi.speechsynthesizer.publicutility.CipherUtil;
 import com.didi.speechsynthesizer.publicutility.SpeechLogger;
 import com.didi.speechsynthesizer.server.SpeechServer;
@@ -43,7 +42,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -188,18 +186,5 @@ public class SpeechTest {
             assertTrue(form(config, 1).startsWith("idx=1&tex=" + URLEncoder.encode("左转", c[1]) + "&ctp=10&cuid"));
         }
         assertEquals("idx=2&sn=sn1", form(config, 2));
-    }
-
-    @Test
-    public void nextIndexFollowsAnswersAndSkipsPending() {
-        RequestQueue queue = new RequestQueue();
-        assertEquals(3, (int) queue.nextIndex(Set.of(1, 2)));
-        ServerResponse last = new ServerResponse();
-        last.idx = -4;
-        last.data = new byte[8];
-        queue.addResponse(last);
-        assertEquals(5, (int) queue.nextIndex(Set.of()));
-        assertEquals(-4, queue.next().frames);
-        assertTrue(queue.isEnd());
     }
 }

@@ -1,6 +1,11 @@
 // Stand-in for the analytics SDK (Omega): one tracked event, its name and its attributes.
 package com.didichuxing.omega.sdk.common.record;
 
+import android.app.ActivityThread;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,9 +35,12 @@ public class Event {
         }
     }
 
-    /** The network type, as the analytics SDK reads it; no device network is known here. */
+    /** The active network's type, read from the platform's ConnectivityManager; "none" without one. */
     public void putNetType() {
-        attrs.put("net_type", System.getProperty("omega.net_type", "unknown"));
+        Context app = ActivityThread.currentApplication();
+        NetworkInfo info = app == null ? null
+                : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        attrs.put("net_type", info != null && info.isConnected() ? info.getTypeName() : "none");
     }
 
     @Override

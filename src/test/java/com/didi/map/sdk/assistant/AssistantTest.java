@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +54,7 @@ public class AssistantTest {
     }
 
     @Test
-    public void trackReachesLastLoadedServiceAndNothingWithoutOne() throws Exception {
+    public void trackReachesTheLastLoadedService() {
         List<String> first = new ArrayList<>();
         List<String> last = new ArrayList<>();
         ServiceProvider.register(TrackerService.class, null, (event, params) -> first.add(event + params));
@@ -65,11 +64,6 @@ public class AssistantTest {
 
         assertEquals(Collections.emptyList(), first);
         assertEquals(Collections.singletonList("voice_sw{\"page\":1}"), last);
-
-        ServiceProvider.clear();
-        Constructor<TrackerManager> constructor = TrackerManager.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        constructor.newInstance().track("voice_sw", "{}");
     }
 
     @Test

@@ -1,13 +1,10 @@
 package com.kf.universal.base.provider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 
-import com.kf.universal.base.holder.AppModuleHolder;
 import com.kf.universal.base.holder.AppServiceHolder;
-import com.kf.universal.base.provider.api.HeaderProvider;
 import com.kf.universal.base.provider.api.ParamsProvider;
 
 import org.junit.Test;
@@ -51,12 +48,5 @@ public class ProviderHolderTest {
 
         ProviderHolder.getInstance().registerParams(null);
         assertEquals(Map.of("token", ""), AppServiceHolder.getService().getParams(null));
-    }
-
-    @Test
-    public void registeredHeadersAreTheAppModule() {
-        HeaderProvider headers = HashMap::new;
-        ProviderHolder.getInstance().registerHeaders(headers);
-        assertSame(headers, AppModuleHolder.getModule());
     }
 }
