@@ -1,12 +1,14 @@
 package com.lorretro.libdynamic.track;
 
+import com.didichuxing.omega.sdk.init.OmegaSDK;
+
 import java.util.Map;
 
 /**
- * The dynamic module's tracking: the pay base's EventTracker does the work.
+ * The dynamic module's tracking: events go to analytics (OmegaSDK) as they are given.
  */
 public class EventTracker {
     public static void trackEvent(String eventName, Map<String, Object> map) {
-        com.kf.universal.base.track.EventTracker.trackEvent(eventName, map);
+        OmegaSDK.trackEvent(eventName, map);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Build
 import com.didi.casper.core.base.protocol.CAAppInfo
 import com.didichuxing.omega.sdk.Omega
 import com.kf.universal.base.track.PayParamsStore
+import com.kf.universal.open.param.UniversalPayParams
 import com.lorretro.libdynamic.KfDynamicConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +21,7 @@ class QUCasperAnalyticsHandlerImplTest {
 
     @Test
     fun logsAndEventsGoToTheDynamicModulesLoggerAndTracker() {
-        PayParamsStore.payParams = null
+        PayParamsStore.payParams = UniversalPayParams().apply { bid = 260; oid = "order-77" }
         val handler = QUCasperAnalyticsHandlerImpl(KfDynamicConfig(app))
         handler.logInfo(null)
         handler.logE(RuntimeException("boom"))
@@ -30,6 +31,7 @@ class QUCasperAnalyticsHandlerImplTest {
         assertEquals("null", ShadowLog.getLogsForTag("CACasper_SDK_INFO ").single().msg)
         assertEquals("boom", ShadowLog.getLogsForTag("CACasper_SDK_ERROR ").single().msg)
         val sent = Omega.sentEvents().filter { it.name == "casper_evt" }.takeLast(2)
+        PayParamsStore.payParams = null
         assertEquals(listOf(emptyMap<String, Any>(), mapOf("k" to 1)), sent.map { it.allAttrs })
     }
 

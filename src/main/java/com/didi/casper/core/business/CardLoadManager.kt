@@ -2,14 +2,16 @@ package com.didi.casper.core.business
 
 import com.didi.casper.core.base.protocol.CACasperLogger
 import com.didi.casper.core.loader.cache.CacheManager
+import com.didi.casper.core.server.CardServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
 
 /**
- * What a preview download loads: the urls of the cards' resources.
+ * What a preview download loads: the urls of the cards' resources, by default those that Casper's
+ * card server names for preview.
  */
-class CACasperPreviewRequestModel(val urls: List<String> = emptyList())
+class CACasperPreviewRequestModel(val urls: List<String> = CardServer.previewUrls())
 
 object CardLoadManager {
 
