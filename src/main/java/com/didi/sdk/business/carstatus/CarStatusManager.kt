@@ -1,6 +1,8 @@
 package com.didi.sdk.business.carstatus
 
 import android.app.Activity
+import android.content.ContextWrapper
+import android.content.Intent
 import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse
 import com.didi.sdk.business.api.OnlineStatusTimer
@@ -57,27 +59,39 @@ class CarStatusManager private constructor() : com.didi.sdk.business.api.CarStat
         val intercept = data?.intercept
         when {
             resp.errno == 0 -> setState(online, if (online) STATUS_ON else STATUS_OFF, 0, true, true, false)
-            intercept != null -> showIntercept(activity, intercept)
-            data != null -> showNotice(activity, data)
+            intercept != null -> showIntercept(activity, intercept, resp.errno)
+            data != null -> showNotice(activity, data, resp.errno)
         }
     }
 
-    private fun showIntercept(activity: Activity, intercept: SetOnlineStatusResponse.InterceptData) {
+    /** A start-off intercept refreshes the status once accepted; the flag is cleared as the dialog closes. */
+    private fun showIntercept(activity: Activity, intercept: SetOnlineStatusResponse.InterceptData, errno: Int) {
         InterceptState.setIntercepting(true)
         val buttons = intercept.dialog.buttons.orEmpty()
-        val callback = NewInterceptCallback(intercept)
-        InterceptDialog(activity, intercept.dialog).apply {
+        val callback = if (errno == CarStatusConstants.RespCode.RESPONSE_START_OFF_INTERVENE) StartOffInterceptCallback()
+        else NewInterceptCallback(intercept)
+        object : InterceptDialog(activity, intercept.dialog) {
+            override fun dismiss() {
+                super.dismiss()
+                InterceptState.setIntercepting(false)
+            }
+        }.apply {
             listener = if (buttons.size > 1) AlertDialogListener(buttons[1], callback, activity, this, buttons[0])
             else SystemInterceptDialogListener(buttons.firstOrNull(), callback, activity, this)
             show()
         }
     }
 
-    private fun showNotice(activity: Activity, data: SetOnlineStatusResponse.SetOnlineStatusData) {
+    /** The page a record-permission notice sends the driver to gets the answer's flag on its Intent. */
+    private fun showNotice(activity: Activity, data: SetOnlineStatusResponse.SetOnlineStatusData, errno: Int) {
+        val context = if (errno != CarStatusConstants.RespCode.RESPONSE_START_OFF_ERR_NEED_RECORD_PERMIS) activity
+        else object : ContextWrapper(activity) {
+            override fun startActivity(intent: Intent) = activity.startActivity(RecordProtocolFlagLambda(data)(intent))
+        }
         CarStatusDialog(activity, data).apply {
             listener = if (data.left_text.isNullOrEmpty() || data.right_text.isNullOrEmpty())
-                OldShowInfoDialogListener(data.left_text.isNullOrEmpty(), data, activity, this)
-            else OldShowDialogListener(data, this, activity)
+                OldShowInfoDialogListener(data.left_text.isNullOrEmpty(), data, context, this)
+            else OldShowDialogListener(data, this, context)
             show()
         }
     }

@@ -1,13 +1,11 @@
 package com.didi.sdk.business.carstatus
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
 import com.didi.sdk.business.api.OnlineStateServiceProvider.GetOnlineStatusResponse
-import com.didi.sdk.business.api.OnlineStateServiceProvider.OnlineResponse
 import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse.InterceptData
 import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData
 import com.didi.sdk.business.carstatus.server.OnlineStateServer
@@ -112,6 +110,11 @@ class CarStatusManagerTest {
         click(R.id.kf_dialog_submit)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(manager.isOn)
+
+        OnlineStateServer.refuseNext(false, -1001, intercept(2)) // no buttons: a Close button ends it
+        manager.setOnline(activity, false)
+        assertEquals("Close", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.kf_dialog_submit).text.toString())
+        click(R.id.kf_dialog_submit)
         manager.setOnline(activity, false) // no intercept left waiting
         assertFalse(manager.isOn)
     }
@@ -123,25 +126,33 @@ class CarStatusManagerTest {
         OnlineStateServer.refuseNext(true, CarStatusConstants.RespCode.RESPONSE_NEED_VERIFY_ID_CARD, notice)
         manager.setOnline(activity, true)
         click(R.id.kf_dialog_submit)
-        assertEquals("https://r.test", shadowOf(activity).nextStartedActivity.dataString)
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals("https://r.test", page.dataString)
+        assertFalse(page.hasExtra("recordProtocolFlag"))
         assertFalse(ShadowDialog.getLatestDialog().isShowing || manager.isOn)
 
         notice.left_text = null
-        OnlineStateServer.refuseNext(true, -1006, notice)
+        notice.isRecordPermission = true
+        OnlineStateServer.refuseNext(true, CarStatusConstants.RespCode.RESPONSE_START_OFF_ERR_NEED_RECORD_PERMIS, notice)
         manager.setOnline(activity, true)
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.kf_dialog_submit).visibility)
         click(R.id.kf_dialog_cancel)
-        assertEquals("https://r.test", shadowOf(activity).nextStartedActivity.dataString)
+        val recordPage = shadowOf(activity).nextStartedActivity
+        assertEquals("https://r.test", recordPage.dataString)
+        assertTrue(recordPage.getBooleanExtra("recordProtocolFlag", false))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
-    fun startOffInterceptRefreshesAndRecordFlagIsPut() {
-        OnlineStateServer.reset(true, false)
-        StartOffInterceptCallback().onAccess(null, null, null)
+    fun acceptedStartOffInterceptRefreshesTheStatus() {
+        OnlineStateServer.reset(false, false)
+        OnlineStateServer.refuseNext(true, CarStatusConstants.RespCode.RESPONSE_START_OFF_INTERVENE,
+            intercept(1, button("Start", null), button("Later", null)))
+        manager.setOnline(activity, true)
+        OnlineStateServer.reset(true, false) // the server lets the driver start off meanwhile
+        click(R.id.kf_dialog_cancel)
         assertTrue(manager.isOn)
-
-        val data = OnlineResponse.RespData().apply { isRecordPermission = true }
-        assertTrue(RecordProtocolFlagLambda(data)(Intent()).getBooleanExtra("recordProtocolFlag", false))
+        manager.setOnline(activity, false) // no intercept left waiting
+        assertFalse(manager.isOn)
     }
 }

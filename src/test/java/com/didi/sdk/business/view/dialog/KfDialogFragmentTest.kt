@@ -100,11 +100,12 @@ class KfDialogFragmentTest {
     fun countdownShowsEachTickAndClosesAtZero() {
         val dialog = show(DialogInfo().apply { content = "C"; autoDismissMillis = 3000 })
         val countdown = dialog.requireView().findViewById<TextView>(R.id.kf_dialog_countdown)
-        // The first tick comes a few ms after the start, and whole seconds are kept.
-        assertEquals("Closes in 2 s (shown 1 s)", countdown.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        assertEquals("Closes in 1 s (shown 2 s)", countdown.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        for (second in 3 downTo 1) {
+            assertEquals("Closes in $second s (shown ${3 - second} s)", countdown.text.toString())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (second > 1) 1000 else 990))
+        }
+        assertTrue(dialog.isAdded)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         assertEquals(1, closed)
         assertFalse(dialog.isAdded)
     }

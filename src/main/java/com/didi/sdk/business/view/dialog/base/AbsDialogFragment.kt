@@ -59,7 +59,8 @@ abstract class AbsDialogFragment(val dialogInfo: DialogInfo) : DialogFragment() 
             setOnClickListener(CloseClickListener(this@AbsDialogFragment, true))
         }
         val millis = dialogInfo.autoDismissMillis
-        if (millis > 0) dismissTimer = DismissTimer(millis, millis, 1000, this).apply { start() }
+        // 999 ms past the shown time: the first tick reads it whole, and the tick under a second closes it.
+        if (millis > 0) dismissTimer = DismissTimer(millis, millis + 999, 1000, this).apply { start() }
         onViewCreatedImpl(view, savedInstanceState)
     }
 
