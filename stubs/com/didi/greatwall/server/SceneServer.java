@@ -1,7 +1,8 @@
 // Stand-in for the verification scene server, called in process by GreatWallHttp: it answers a
 // scene start and a component init, as the JSON the server sends ({"code": transport code,
 // "data": {"code", "msg", ...}}), from the scenes and components it holds. A test seeds them, and
-// may have the next calls to a path answer another transport code or fail on the way (-1).
+// may have the next calls to a path answer another transport code (one other than 200 comes
+// without business data) or fail on the way (-1).
 package com.didi.greatwall.server;
 
 import com.google.gson.Gson;
@@ -59,15 +60,23 @@ public final class SceneServer {
         boolean start = path.equals("/scene/start");
         Map<String, Object> data = (start ? SCENES : COMPONENTS).get(String.valueOf(params.get(start ? "sceneId" : "compId")));
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("code", transport == null ? 200 : transport);
-        answer.put("data", data != null ? data : data(100004, "compList", null));
+        int code = transport == null ? 200 : transport;
+        answer.put("code", code);
+        if (code == 200) {
+            answer.put("data", data != null ? data : data(100004, "compList", null));
+        }
         return new Gson().toJson(answer);
     }
 
     private static Map<String, Object> data(int code, String key, Object value) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("code", code);
-        data.put("msg", code == 100004 ? "not found" : "ok");
+        data.put("msg", switch (code) {
+            case 100000, 100001, 100003 -> "ok";
+            case 100002 -> "busy, try again";
+            case 100004 -> "not found";
+            default -> "failed";
+        });
         data.put(key, value);
         return data;
     }

@@ -3,6 +3,7 @@ package com.didi.greatwall.frame.http;
 import com.didi.greatwall.server.SceneServer;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -16,7 +17,16 @@ public final class GreatWallHttp {
     public static final int CODE_SUCCESS = 100000;
     public static final int CODE_RETRY = 100002;
 
-    private static final Gson GSON = new Gson();
+    // A whole number in an answer's maps (a component's params) is read as an int, a fraction as a
+    // double.
+    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(in -> {
+        String number = in.nextString();
+        try {
+            return Integer.valueOf(number);
+        } catch (NumberFormatException e) {
+            return Double.valueOf(number);
+        }
+    }).create();
 
     public enum HttpAction {
         SUCCESS, RETRY, FAIL

@@ -69,8 +69,9 @@ class SceneExecutor implements ComponentInitCallback {
             @Override
             public void onSuccess(GreatWallResponse<ComponentInitResponse> response) {
                 ComponentInitResponse data = response.getData();
-                if (GreatWallHttp.getHttpAction(response.getCode()) == HttpAction.SUCCESS
-                        && GreatWallHttp.getBizAction(data.code) == HttpAction.SUCCESS) {
+                if (GreatWallHttp.getHttpAction(response.getCode()) != HttpAction.SUCCESS) {
+                    onFailure(new IOException("transport code " + response.getCode()));
+                } else if (GreatWallHttp.getBizAction(data.code) == HttpAction.SUCCESS) {
                     create.onSuccess(data);
                 } else {
                     Map<String, Object> failData = new HashMap<>();

@@ -55,18 +55,23 @@ class SceneStartCallback implements RpcService.Callback<GreatWallResponse<StartS
             //处理接口的返回信息
             int mCode = response.getCode();
             StartSceneResponseData data = response.getData();
-            context.reportParams.put("code", data.getCode());
+            // A failing transport code comes without business data: -1 is reported, and the
+            // listener gets no payload, as for a lost request.
+            context.reportParams.put("code", data == null ? -1 : data.getCode());
             HttpAction  action = GreatWallHttp.getHttpAction(mCode);
             // This is built before the branches so that every error path hands the listener the
             // same code and msg.
-            JSONObject obj = new JSONObject();
-            try {
-                JSONObject result = new JSONObject();
-                result.put("code", data.getCode());
-                result.put("msg", data.getMsg());
-                obj.put("result", result);
-            } catch (JSONException e) {
-                e.printStackTrace();
+            JSONObject obj = null;
+            if (data != null) {
+                obj = new JSONObject();
+                try {
+                    JSONObject result = new JSONObject();
+                    result.put("code", data.getCode());
+                    result.put("msg", data.getMsg());
+                    obj.put("result", result);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
             if (action == HttpAction.SUCCESS) {
                 HttpAction a  = GreatWallHttp.getBizAction(data.getCode());

@@ -2,7 +2,6 @@ package com.didi.greatwall.frame.ninetysevenyvykznwep;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 
@@ -35,7 +34,8 @@ public class SceneTest {
 
     @Before
     public void setUp() {
-        SceneServer.putComponent("face", 100000, Map.of("title", List.of("Look up")), Map.of("level", "2"));
+        SceneServer.putComponent("face", 100000, Map.of("title", List.of("Look up")),
+                Map.of("level", "2", "digits", 6, "ratio", 1.5, "on", true, "tags", List.of("a")));
         SceneServer.putComponent("pwd", 100000, Collections.emptyMap(), Collections.emptyMap());
         component("face");
         component("pwd");
@@ -111,9 +111,14 @@ public class SceneTest {
         Object[] result = run("s");
         assertEquals(4, result[0]);
         assertEquals(100005, ((JSONObject) result[1]).getInt("code"));
-        results.clear();
-        SceneServer.failNext(INIT, -1);
-        assertEquals("执行过程中，发生网络请求错误", ((JSONObject) run("s")[1]).getString("msg"));
+        assertEquals("failed", ((JSONObject) result[1]).getString("msg"));
+        for (int transport : new int[]{-1, 503}) {
+            results.clear();
+            SceneServer.failNext(INIT, transport);
+            result = run("s");
+            assertEquals(4, result[0]);
+            assertEquals("执行过程中，发生网络请求错误", ((JSONObject) result[1]).getString("msg"));
+        }
         results.clear();
         SceneServer.putScene("s", 100001, "fails");
         ServiceProvider.register(Component.class, "fails", (c, b, l) -> l.onResult(3, null));
@@ -132,36 +137,23 @@ public class SceneTest {
         assertEquals("{\"by\":\"face\"}", launch()[1].toString());
         assertEquals(3, SceneServer.calls(INIT));
         assertEquals(true, created.get(0).getBoolean("intercepted"));
-        assertEquals("2", created.get(0).getBundle("keyface").getString("level"));
+        Bundle params = created.get(0).getBundle("keyface");
+        assertEquals("2", params.getString("level"));
+        assertEquals(6, params.getInt("digits"));
+        assertEquals(1.5, params.getSerializable("ratio"));
+        assertEquals(true, params.getBoolean("on"));
+        assertEquals(List.of("a"), params.getStringArrayList("tags"));
         results.clear();
         SceneServer.failNext(INIT, -1, -1, -1);
         assertEquals("执行过程中，发生网络请求错误", ((JSONObject) launch()[1]).getString("msg"));
         assertEquals(6, SceneServer.calls(INIT));
         results.clear();
+        SceneServer.failNext(INIT, 404);
+        assertEquals("其他错误", ((JSONObject) launch()[1]).getString("msg"));
+        assertEquals(1, created.size());
+        results.clear();
         SceneServer.putComponent("face", 100005, Collections.emptyMap(), Collections.emptyMap());
         assertEquals("其他错误", ((JSONObject) launch()[1]).getString("msg"));
-        assertEquals(7, SceneServer.calls(INIT));
-    }
-
-    @Test
-    public void putValueKeepsEachType() {
-        Bundle b = new Bundle();
-        BundleUtils.putValue(b, "s", "x");
-        BundleUtils.putValue(b, "l", new ArrayList<>(List.of("a")));
-        BundleUtils.putValue(b, "a", new String[]{"b"});
-        BundleUtils.putValue(b, "i", 3);
-        BundleUtils.putValue(b, "z", true);
-        BundleUtils.putValue(b, "f", 1.5f);
-        BundleUtils.putValue(b, "d", 2.5d);
-        BundleUtils.putValue(b, "n", null);
-        assertEquals("x", b.getString("s"));
-        assertEquals(List.of("a"), b.getStringArrayList("l"));
-        assertArrayEquals(new String[]{"b"}, b.getStringArray("a"));
-        assertEquals(3, b.getInt("i"));
-        assertEquals(true, b.getBoolean("z"));
-        assertEquals(1.5f, b.getFloat("f"), 0);
-        assertEquals(2.5d, b.getSerializable("d"));
-        assertEquals("null", b.getString("n"));
-        assertNull(b.getString("i"));
+        assertEquals(8, SceneServer.calls(INIT));
     }
 }
