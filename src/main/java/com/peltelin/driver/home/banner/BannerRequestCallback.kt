@@ -18,6 +18,7 @@ class BannerRequestCallback : NetRequestCallback<ArrayList<BannerResponse.Data>>
      * 接口获取失败回调
      */
     override fun onReceiveError(id: String?, response: BaseNetResponse) {
+        HomeBanner.setBannerRequesting(HomeBanner.popupTag, false)
         // Loading is shown only for an existing popup that is not showing while MainActivity is on
         // top.
         if (!HomeBanner.isPopupShowing(HomeBanner.popupTag)
@@ -46,7 +47,6 @@ class BannerRequestCallback : NetRequestCallback<ArrayList<BannerResponse.Data>>
             if (data != null && com.didi.sdk.business.api.ActivityStateApi.getInstance()
                     .isActivityAlive(BaseRawActivity.getCurrentContext() as Activity)
             ) {
-                // Only this path resets the requesting flag. onReceiveError leaves it as it is.
                 HomeBanner.setBannerRequesting(
                     HomeBanner.popupTag,
                     false

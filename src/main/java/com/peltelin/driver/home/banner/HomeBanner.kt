@@ -40,6 +40,8 @@ object HomeBanner {
     }
 
     fun showBanner(tag: String, data: List<PopupBannerItem.Data>) {
+        if (data.isEmpty()) return
+        popups[tag]?.dismissPopup()
         val popup = PopupDialogFragment.newInstance(data)
         popups[tag] = popup
         setDismissListener(tag, BannerDismissListener())

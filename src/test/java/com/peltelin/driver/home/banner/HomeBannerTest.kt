@@ -38,7 +38,6 @@ class HomeBannerTest {
         DriverServer.seed(HomeBanner.PATH, listOf(
             mapOf("imageUrl" to localImage(), "jumpUrl" to "https://127.0.0.1/a"),
             mapOf("imageUrl" to "", "trackParams" to mapOf("id" to "b"))))
-        HomeBanner.setBannerRequesting(tag, false)
         Omega.sentEvents().clear()
     }
 
@@ -60,7 +59,7 @@ class HomeBannerTest {
 
     private fun traced(code: Int) = Omega.sentEvents().filter { it.name == "d_swan_popup" && it.allAttrs["code"] == code }
 
-    private fun loadingShown() = popup.requireView().findViewById<View>(R.id.popup_loading).visibility == View.VISIBLE
+    private fun loadingShown() = popup.view?.findViewById<View>(R.id.popup_loading)?.visibility == View.VISIBLE
 
     @Test
     fun aResponseShowsImagePagesWhoseClickOpensTheJumpUrlAndClosesAll() {
@@ -84,22 +83,35 @@ class HomeBannerTest {
     }
 
     @Test
-    fun anErrorShowsTheHiddenPopupLoadingAndTracesAllButTheNetworkError() {
+    fun anErrorShowsTheHiddenPopupLoadingTracesAllButTheNetworkErrorAndTheNextStartGetsThePages() {
         start()
         popup.dismissPopup()
-        DriverServer.fail(HomeBanner.PATH, 5, "busy")
-        HomeBanner.requestBanner(tag)
-        idleUntil { HomeBanner.isPopupShowing(tag) }
-        assertTrue(loadingShown())
+        DriverServer.fail(HomeBanner.PATH, 500, "busy")
+        launch()
+        idleUntil { loadingShown() }
+        val loading = popup
+        assertTrue(loading.dialog!!.isShowing && loadingShown())
         assertEquals(1, traced(2).size)
 
+        DriverServer.seed(HomeBanner.PATH, listOf(mapOf("imageUrl" to localImage())))
+        start()
+        assertFalse(loadingShown() || loading.dialog?.isShowing == true)
+        assertEquals(1, popup.requireView().findViewById<ViewPager>(R.id.popup_pager).adapter!!.count)
+
         popup.dismissPopup()
-        HomeBanner.setBannerRequesting(tag, false)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        HomeBanner.requestBanner(tag)
-        idleUntil { HomeBanner.isPopupShowing(tag) }
-        assertTrue(loadingShown())
+        launch()
+        idleUntil { loadingShown() }
+        assertTrue(popup.dialog!!.isShowing && loadingShown())
         assertEquals(1, traced(2).size)
+    }
+
+    @Test
+    fun anEmptyListShowsNoPopup() {
+        DriverServer.seed(HomeBanner.PATH, emptyList<Any>())
+        launch()
+        idle()
+        assertFalse(HomeBanner.isPopupShowing(tag))
     }
 
     @Test
@@ -112,6 +124,7 @@ class HomeBannerTest {
         assertFalse(HomeBanner.isPopupShowing(tag))
         HomeBanner.requestBanner(tag)
         assertEquals(2, DriverServer.received().count { it.startsWith(HomeBanner.PATH) })
+        HomeBanner.setBannerRequesting(tag, false) // kept by the dead activity's answer: the next test starts clean
     }
 
     @Test

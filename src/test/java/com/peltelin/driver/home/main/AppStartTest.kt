@@ -35,7 +35,6 @@ class AppStartTest {
         DriverServer.seed(HomeRepository.PATH_ORDER, mapOf("loc" to "Near Central Station", "reward" to "Reward today: 12.50"))
         DriverServer.seed(HomeRepository.PATH_HOT_MAP, "Hot area: Airport (3 km)")
         DriverServer.seed(HomeBanner.PATH, listOf(mapOf("imageUrl" to localImage(), "jumpUrl" to "https://127.0.0.1/offer")))
-        HomeBanner.setBannerRequesting(HomeBanner.popupTag, false)
 
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()

@@ -50,7 +50,8 @@ class PopupDialogFragment : DialogFragment() {
         showPage(view)
     }
 
-    fun isShowing() = dialog?.isShowing == true
+    /** Showing its pages; on its loading page it waits for the next answer. */
+    fun isShowing() = dialog?.isShowing == true && !loading
 
     /** Shows the popup again, on its loading page. */
     fun showLoading() {
