@@ -1,6 +1,6 @@
 // Stand-in for the pay-sign server (billing): every channel stays unsigned, auto-pay off, until a
-// test's own call authorizes it, as the user would in the pay app. It answers status, sign info,
-// sign, cancel and auto-pay from each request and the state it keeps.
+// test's own call authorizes it, or has its next sign refused, as the user would in the pay app. It
+// answers status, sign info, sign, cancel and auto-pay from each signed-in request and its state.
 package com.didi.payment.sign.server;
 
 import com.google.gson.Gson;
@@ -18,6 +18,8 @@ public final class PaySignServer {
     private static final Set<Integer> PENDING = ConcurrentHashMap.newKeySet();
     private static final Set<Integer> SIGNED = ConcurrentHashMap.newKeySet();
     private static final Set<Integer> AUTO_PAY = ConcurrentHashMap.newKeySet();
+    private static final Set<Integer> REFUSED = ConcurrentHashMap.newKeySet();
+    private static final String WAITING = "Waiting for your confirmation in the pay app";
     private static volatile boolean reachable = true;
     private static volatile String surveyUrl;
 
@@ -26,6 +28,11 @@ public final class PaySignServer {
 
     public static void authorize(int channelId) {
         AUTHORIZED.add(channelId);
+    }
+
+    /** The user refuses the channel's next sign in the pay app. */
+    public static void refuseNextSign(int channelId) {
+        REFUSED.add(channelId);
     }
 
     public static void setReachable(boolean isReachable) {
@@ -38,7 +45,7 @@ public final class PaySignServer {
     }
 
     public static void reset() {
-        List.of(AUTHORIZED, PENDING, SIGNED, AUTO_PAY).forEach(Set::clear);
+        List.of(AUTHORIZED, PENDING, SIGNED, AUTO_PAY, REFUSED).forEach(Set::clear);
         reachable = true;
         surveyUrl = null;
     }
@@ -53,22 +60,27 @@ public final class PaySignServer {
         boolean signed = SIGNED.contains(channel);
         Map<String, Object> answer = new HashMap<>();
         answer.put("channelId", channel);
+        if (params.get("token") == null || "".equals(params.get("token"))) {
+            return answer(answer, 101, "Please sign in first");
+        }
         if (channel <= 0) {
             return answer(answer, 102, "Unknown pay channel " + channel);
         }
         switch (path) {
             case "status":
-                if (params.get("token") == null || "".equals(params.get("token"))) {
-                    return answer(answer, 101, "Please sign in first");
-                }
                 answer.put("status", signed ? 1 : 0);
                 answer.put("token", PENDING.contains(channel) ? "sign-" + channel : null);
                 answer.put("autoPayInfo", Collections.singletonMap("closed", !AUTO_PAY.contains(channel)));
-                return answer(answer, 0, signed ? "Signed" : "");
+                return answer(answer, 0,
+                        signed ? "Signed" : PENDING.contains(channel) ? WAITING : name + " is not signed");
             case "signinfo":
                 answer.put("dialogMsg", "Confirm auto-pay for channel " + channel + " in your pay app");
                 return signed ? answer(answer, 3, name + " is already signed") : answer(answer, 0, "");
             case "sign":
+                if (REFUSED.remove(channel)) {
+                    PENDING.remove(channel);
+                    return answer(answer, 4, name + " sign refused in the pay app");
+                }
                 if (AUTHORIZED.contains(channel)) {
                     SIGNED.add(channel);
                     PENDING.remove(channel);
@@ -76,7 +88,7 @@ public final class PaySignServer {
                 }
                 PENDING.add(channel);
                 answer.put("token", "sign-" + channel);
-                return answer(answer, 1, "Waiting for your confirmation in the pay app");
+                return answer(answer, 1, WAITING);
             case "cancel":
                 if (!SIGNED.remove(channel)) {
                     return answer(answer, 2, name + " is not signed");

@@ -28,6 +28,7 @@ class CancelSignCallback implements ResultCallback {
         presenter.view.hideLoading();
 
         if (stage == 0) {
+            presenter.loadSignStatus();
             SignCancelResult result = null;
             // Empty text means no result object, which falls through to restarting the sign flow.
             if (!TextUtils.isEmpty(text)) {

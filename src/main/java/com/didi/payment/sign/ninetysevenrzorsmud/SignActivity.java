@@ -76,8 +76,9 @@ public class SignActivity extends Activity {
         cancelView.setVisibility(signed ? View.VISIBLE : View.GONE);
     }
 
-    /** The server's message, or the network text without one. */
+    /** The server's message, or the network text without one; the auto-pay switch goes back to the flag held. */
     void showMessage(String message) {
+        autoPayView.setChecked(!status.autoPayInfo.closed);
         Toast.makeText(this, message != null ? message : getString(R.string.wallet_toast_network_failed),
                 Toast.LENGTH_SHORT).show();
     }

@@ -56,6 +56,7 @@ public class SignPresenter {
 
     public void startSign(SignParam param) {
         signParam = param;
+        signSuccess = false;
         signApi.sign(view, param, new LoadingSignCallback(this));
     }
 
@@ -84,7 +85,10 @@ public class SignPresenter {
         view.showLoading(view.getString(R.string.wallet_toast_sign_result_loading), false);
     }
 
-    /** Signed: a toast and the new status; network failed: retry or close; refused: sign again or close. */
+    /**
+     * Signed: a toast and the new status; network failed: retry or close; waiting: ends as the page's own
+     * waiting sign; refused: sign again or close.
+     */
     void handleResult(int stage, String code, String text) {
         view.hideLoading();
         if (stage == SignApiHolder.DONE) {
@@ -93,6 +97,8 @@ public class SignPresenter {
             loadSignStatus();
         } else if (stage == SignApiHolder.NETWORK_FAILED) {
             SignDialogUtil.showConfirmDialog(view, code, new RetrySignAction(this), new CloseSignAction(this));
+        } else if (stage == SignApiHolder.PENDING) {
+            new LoadingSignCallback(this).onRealSign();
         } else {
             SignTracker.trackBindError(signParam.channelId, code);
             SignDialogUtil.showConfirmDialog(view, code, new SignAction(this, signParam.signType, signParam.extra),

@@ -4,12 +4,13 @@ import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.didi.payment.base.utils.PayBaseParamUtil
 import com.didi.payment.sign.R
 import com.didi.payment.sign.sdk.open.param.SignParam
 import com.didi.payment.sign.server.PaySignServer
-import com.didi.payment.sign.server.bean.AutoPayInfo
 import com.didi.payment.sign.tracking.SignTracker
 import com.didi.payment.sign.tracking.TrackingKeys.EventKeys
 import com.didichuxing.omega.sdk.Omega
@@ -61,17 +62,24 @@ class SignPresenterTest {
     private fun pageClosedNotices() = shadowOf(app).broadcastIntents.count { it.action == PayBaseParamUtil.ACTION_PAGE_CLOSE }
 
     @Test
-    fun authorizedChannelIsSignedAndThePageStays() {
+    fun authorizedChannelIsSignedAndItsAutoPaySwitchShowsTheFlagHeld() {
         PaySignServer.authorize(5)
         val page = open()
         assertEquals("Channel 5 signed", toast())
         assertEquals("Auto-pay channel signed", status(page))
         assertFalse(page.isFinishing)
 
-        val info = AutoPayInfo().apply { closed = true }
-        page.presenter.switchAutoPay(info, true)
+        val switch = page.findViewById<CompoundButton>(R.id.sign_auto_pay)
+        switch.performClick()
         idle()
-        assertFalse(info.closed)
+        offline { switch.performClick() }
+        assertEquals(app.getString(R.string.wallet_toast_network_failed), toast())
+        assertTrue(switch.isChecked)
+        AppServiceHolder.setService(null)
+        switch.performClick()
+        idle()
+        assertEquals("Please sign in first", toast())
+        assertTrue(switch.isChecked)
     }
 
     @Test
@@ -80,53 +88,50 @@ class SignPresenterTest {
         assertEquals("Auto-pay channel not signed", status(page))
         assertEquals("Confirm auto-pay for channel 5 in your pay app", toast())
         assertTrue(page.isFinishing)
-
-        page.presenter.switchAutoPay(AutoPayInfo(), true)
-        idle()
-        assertEquals("Channel 5 is not signed", toast())
     }
 
     @Test
     fun statusErrors() {
         assertEquals("Unknown pay channel 0", status(open(0)))
 
-        val network = app.getString(R.string.wallet_toast_network_failed)
         lateinit var page: SignActivity
         offline { page = open() }
         assertEquals("", status(page))
-        assertEquals(network, toast())
-        ShadowToast.reset()
-        offline { page.presenter.switchAutoPay(AutoPayInfo(), true) }
-        assertEquals(network, toast())
+        assertEquals(app.getString(R.string.wallet_toast_network_failed), toast())
 
         AppServiceHolder.setService(null)
+        PaySignServer.authorize(5)
+        ShadowToast.reset()
         open()
+        assertEquals(0, ShadowToast.shownToastCount())
         assertEquals(0, pageClosedNotices())
         click(AlertDialog.BUTTON_POSITIVE)
         assertEquals(1, pageClosedNotices())
     }
 
     @Test
-    fun failedSignOffersRetryCloseAndSignAgain() {
-        val refused = open(0)
-        refused.presenter.startSign(0, 1, "t", "x")
-        idle()
-        assertFalse(refused.isFinishing)
-
-        PaySignServer.authorize(5)
-        val page = open()
-        page.presenter.startSign(0, 1, "t", "x")
-        idle()
+    fun refusedSignOffersSignAgainThenRetryOrClose() {
+        PaySignServer.refuseNextSign(134)
+        val page = open(134)
+        assertEquals(EventKeys.ALIPAY_BIND_ERROR to "Channel 134 sign refused in the pay app",
+            Omega.sentEvents().last().let { it.name to it.allAttrs["errMsg"] })
+        assertFalse(page.isFinishing)
+        offline { click(AlertDialog.BUTTON_POSITIVE) }
+        PaySignServer.authorize(134)
         click(AlertDialog.BUTTON_POSITIVE)
-        assertEquals(5, page.presenter.signParam.channelId)
-        assertEquals("x", page.presenter.signParam.extra)
+        assertEquals("Channel 134 signed", toast())
+        assertFalse(page.isFinishing)
 
-        ShadowToast.reset()
-        offline { page.presenter.startSign(5, 1, "t", "x") }
+        PaySignServer.refuseNextSign(133)
+        val waiting = open(133)
+        val sent = Omega.sentEvents().size
+        offline { click(AlertDialog.BUTTON_POSITIVE) }
         click(AlertDialog.BUTTON_POSITIVE)
-        assertEquals("Channel 5 signed", toast())
+        assertTrue(waiting.isFinishing)
+        assertEquals(sent, Omega.sentEvents().size)
 
-        offline { page.presenter.startSign(5, 1, "t", "x") }
+        PaySignServer.refuseNextSign(5)
+        open()
         click(AlertDialog.BUTTON_NEGATIVE)
         assertEquals(1, pageClosedNotices())
     }
@@ -135,23 +140,30 @@ class SignPresenterTest {
     fun cancelSign() {
         PaySignServer.authorize(5)
         val page = open()
-        offline { page.findViewById<TextView>(R.id.sign_cancel).performClick() }
+        val cancel = page.findViewById<View>(R.id.sign_cancel)
+        offline { cancel.performClick() }
         PaySignServer.setSurveyUrl("http://127.0.0.1/survey")
         click(AlertDialog.BUTTON_POSITIVE)
         assertEquals("http://127.0.0.1/survey#/?channelId=5&cityId=7&token=t1",
             shadowOf(page).nextStartedActivity.dataString)
 
-        page.presenter.cancelSign()
-        idle()
-        assertEquals("Channel 5 is not signed", toast())
-
         PaySignServer.authorize(5)
         PaySignServer.setSurveyUrl(null)
-        page.presenter.startSign(5, 1, "t", "x")
-        page.presenter.cancelSign()
+        val again = open()
+        again.findViewById<View>(R.id.sign_cancel).performClick()
         idle()
         assertEquals("Channel 5 cancelled", toast())
-        assertTrue(PaySignServer.request("status", mapOf("channelId" to 5, "token" to "t1")).contains("sign-5"))
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing })
+        assertEquals("Auto-pay channel not signed", status(again))
+        assertEquals(View.GONE, again.findViewById<View>(R.id.sign_cancel).visibility)
+        assertTrue(again.isFinishing)
+
+        PaySignServer.authorize(5)
+        val signedOut = open()
+        AppServiceHolder.setService(null)
+        signedOut.findViewById<View>(R.id.sign_cancel).performClick()
+        idle()
+        assertEquals("Please sign in first", toast())
     }
 
     @Test

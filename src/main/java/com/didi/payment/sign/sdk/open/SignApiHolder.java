@@ -42,7 +42,7 @@ public final class SignApiHolder implements ISignApi {
                 return;
             }
             callback.onResult(answer.errNo == 0 ? DONE : answer.errNo == PENDING ? PENDING : REFUSED,
-                    answer.errMsg, answer.errNo == PENDING ? answer.token : body);
+                    answer.errMsg, answer.errNo == 0 ? body : answer.token);
             if (flow != null && answer.errNo == 0) {
                 flow.onFinish();
             }

@@ -55,6 +55,7 @@ class SignWithUIFragmentTest {
     fun waitingSignContinuesWithItsTokenUntilSigned() {
         val fragment = add(SignParam(5, 1, "t", "x", null))
         assertFalse(fragment.isRealSignRunning())
+        assertEquals("Waiting for your confirmation in the pay app", shadowOf(dialog()).message)
         PaySignServer.authorize(5)
         confirm()
         assertEquals("sign-5", fragment.signParam!!.token)
@@ -63,6 +64,19 @@ class SignWithUIFragmentTest {
         confirm()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun refusedSignIsResubmittedWithoutAToken() {
+        PaySignServer.refuseNextSign(5)
+        val fragment = add(SignParam(5, 1, "t", "x", null))
+        assertEquals("Channel 5 sign refused in the pay app", shadowOf(dialog()).message)
+        AppServiceHolder.setService(null)
+        PaySignServer.authorize(5)
+        confirm()
+        assertEquals("Please sign in first", shadowOf(dialog()).message)
+        assertNull(fragment.signParam!!.token)
+        assertEquals(0, signed)
     }
 
     @Test
