@@ -1,8 +1,8 @@
 // Stand-in for the verification scene server, called in process by GreatWallHttp: it answers a
 // scene start and a component init, as the JSON the server sends ({"code": transport code,
 // "data": {"code", "msg", ...}}), from the scenes and components it holds. A test seeds them, and
-// may have the next calls to a path answer another transport code (one other than 200 comes
-// without business data) or fail on the way (-1).
+// may have the next calls to a path answer a transport code without business data, or fail on the
+// way (-1).
 package com.didi.greatwall.server;
 
 import com.google.gson.Gson;
@@ -35,7 +35,7 @@ public final class SceneServer {
         COMPONENTS.put(name, data);
     }
 
-    /** The next calls to path answer these transport codes in turn; -1 fails on the way. */
+    /** The next calls to path answer these transport codes in turn, without data; -1 fails on the way. */
     public static void failNext(String path, Integer... codes) {
         TRANSPORT.computeIfAbsent(path, p -> new ArrayDeque<>()).addAll(Arrays.asList(codes));
     }
@@ -62,7 +62,7 @@ public final class SceneServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         int code = transport == null ? 200 : transport;
         answer.put("code", code);
-        if (code == 200) {
+        if (transport == null) {
             answer.put("data", data != null ? data : data(100004, "compList", null));
         }
         return new Gson().toJson(answer);

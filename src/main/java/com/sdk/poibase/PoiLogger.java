@@ -122,7 +122,10 @@ public class PoiLogger {
         if (logSink == null) {
             return;
         }
-        final String timestamp = timeFormat.format(new Date());
+        final String timestamp;
+        synchronized (timeFormat) {
+            timestamp = timeFormat.format(new Date());
+        }
         final String formattedMessage = "[" + tag + "] " + msg + "\n";
 
         String throwableStr = "";

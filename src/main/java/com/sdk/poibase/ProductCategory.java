@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * default 表示不变
  */
 public class ProductCategory {
-    private static ProductCategory instance;
+    private static volatile ProductCategory instance;
     public static String defaultCategory = "default";
     public static String allCategory = "all";
 

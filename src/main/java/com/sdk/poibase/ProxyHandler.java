@@ -23,9 +23,7 @@ public class ProxyHandler implements InvocationHandler {
      */
     @Override
     public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
-        // The call is forwarded to the target, but its result is not returned
-        m.invoke(target, args);
-        return null;
+        return m.invoke(target, args);
     }
 
     /**

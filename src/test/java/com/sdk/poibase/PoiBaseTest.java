@@ -151,7 +151,7 @@ public class PoiBaseTest {
     }
 
     interface PoiApi extends RpcService {
-        void fetch(String query, RpcService.Callback callback);
+        String fetch(String query, RpcService.Callback callback);
     }
 
     @Test
@@ -179,9 +179,10 @@ public class PoiBaseTest {
             } else {
                 callback.onSuccess(query.equals("drop") ? points : result);
             }
+            return query;
         });
 
-        api.fetch("poi", request.callback(listener));
+        assertEquals("poi", api.fetch("poi", request.callback(listener)));
         api.fetch("drop", request.dropOffCallback(listener));
         api.fetch("fail", request.callback(listener));
         api.fetch("fail", request.dropOffCallback(listener));

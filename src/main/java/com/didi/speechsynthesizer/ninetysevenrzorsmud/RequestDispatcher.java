@@ -38,7 +38,7 @@ public class RequestDispatcher {
    String text;
    ErrorListener listener;
    private RequestThread requestThread;
-   private Handler handler;
+   private volatile Handler handler;
    final static ExecutorService executor;
 
    static {
@@ -78,7 +78,7 @@ public class RequestDispatcher {
       if(this.requestThread == null) {
          this.requestThread = new RequestThread("RequestDispatcherThread");
          this.requestThread.start();
-      } else {
+      } else if(this.handler != null) {
          this.handler.sendEmptyMessage(1);
       }
 

@@ -169,6 +169,17 @@ public class SpeechTest {
         }
     }
 
+    @Test
+    public void startingTwiceBeforeTheLoopRunsStillRequestsTheText() throws Exception {
+        RequestQueue queue = new RequestQueue();
+        RequestDispatcher dispatcher = new RequestDispatcher(RuntimeEnvironment.getApplication(), new RequestConfig(), queue, null);
+        dispatcher.setText(TEXT);
+        dispatcher.start2();
+        dispatcher.start2();
+        await(() -> logged("idx: -4, err_no: 0"));
+        queue.quit();
+    }
+
     private String form(RequestConfig config, int index) throws Exception {
         RequestDispatcher dispatcher = new RequestDispatcher(RuntimeEnvironment.getApplication(), config, new RequestQueue(), null);
         dispatcher.setText("左转");

@@ -54,11 +54,11 @@ class CACasperFeedContainer {
      * 页面可见性发生变化的回调
      */
     suspend fun handleDisplayStateChanged(pageDisplay: Boolean) = withContext(Dispatchers.Main) {
-        // The previous exposure pass is cancelled before the 200 ms wait, so two passes never run
-        // side by side and a stale pass stops sending events.
+        // The previous exposure pass is cancelled, in its 200 ms wait or after it, so two passes
+        // never run side by side and a stale pass stops sending events.
         displayJob?.cancel()
-        delay(200)
         displayJob = launch {
+            delay(200)
             // 处理卡片的露出状态,露出发生变更,调用jsBridge
             val containerRect = Rect()
             // When the page is hidden the rect stays empty and every card is reported as not

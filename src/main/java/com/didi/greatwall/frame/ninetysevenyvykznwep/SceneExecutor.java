@@ -69,7 +69,7 @@ class SceneExecutor implements ComponentInitCallback {
             @Override
             public void onSuccess(GreatWallResponse<ComponentInitResponse> response) {
                 ComponentInitResponse data = response.getData();
-                if (GreatWallHttp.getHttpAction(response.getCode()) != HttpAction.SUCCESS) {
+                if (GreatWallHttp.getHttpAction(response.getCode()) != HttpAction.SUCCESS || data == null) {
                     onFailure(new IOException("transport code " + response.getCode()));
                 } else if (GreatWallHttp.getBizAction(data.code) == HttpAction.SUCCESS) {
                     create.onSuccess(data);

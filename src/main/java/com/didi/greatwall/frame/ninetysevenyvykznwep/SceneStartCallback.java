@@ -50,7 +50,9 @@ class SceneStartCallback implements RpcService.Callback<GreatWallResponse<StartS
     public void handleResponse(GreatWallResponse<StartSceneResponseData> response) {
         context.logger.info("init scene success,retryCount = " + context.retryCount + ",value = " + response);
         if (response == null) {
-            callback.onResult(4, null);
+            if (callback != null) {
+                callback.onResult(4, null);
+            }
         } else {
             //处理接口的返回信息
             int mCode = response.getCode();
@@ -74,10 +76,10 @@ class SceneStartCallback implements RpcService.Callback<GreatWallResponse<StartS
                 }
             }
             if (action == HttpAction.SUCCESS) {
-                HttpAction a  = GreatWallHttp.getBizAction(data.getCode());
+                HttpAction a  = data == null ? null : GreatWallHttp.getBizAction(data.getCode());
                 // Codes 100003 and 100001 also go on to the result handling below, not only a
-                // business SUCCESS.
-                if (a == HttpAction.SUCCESS || data.getCode() == 100003 || data.getCode()==100001) {
+                // business SUCCESS; an answer without data ends there with code 4.
+                if (data == null || a == HttpAction.SUCCESS || data.getCode() == 100003 || data.getCode()==100001) {
                     StartSceneResponseData value = response.getData();
                     if (callback != null) {
                         if (value == null) {

@@ -25,7 +25,7 @@ class ThirdPartyLoginFailTask implements Runnable {
         // Incremented before the count is read below, so the current failure counts toward the
         // dialog threshold.
         OneKeyLoginHelper.increaseFailCount();
-        LoginLog.log(this.presenter.outer.tag + "getThirdPartyToken() onFailure :" + this.presenter.outer.messenger.getScene().getValue() + "  " + this.presenter.tokenResult.isOneKey());
+        LoginLog.log(this.presenter.outer.tag + "getThirdPartyToken() onFailure :" + (this.presenter.outer.messenger != null ? this.presenter.outer.messenger.getScene().getValue() : null) + "  " + this.presenter.tokenResult.isOneKey());
         // In the third-party one-bind scene, a one-key failure falls back to binding a phone. The
         // return skips the other-way dialog.
         if (this.presenter.outer.messenger != null && this.presenter.outer.messenger.getScene() == LoginScene.SCENE_THIRD_ONE_BIND_LOGIN && this.presenter.tokenResult.isOneKey()) {

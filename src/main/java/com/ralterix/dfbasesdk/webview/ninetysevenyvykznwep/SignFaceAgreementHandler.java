@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 签署人脸核验协议的事情处理侦听器.
  */
 public class SignFaceAgreementHandler implements BridgeHandler {
-    private final boolean mSigned;
+    private boolean mSigned;
 
     SignFaceAgreementHandler(boolean signed) {
         mSigned = signed;
@@ -33,6 +33,7 @@ public class SignFaceAgreementHandler implements BridgeHandler {
                                 .build());
                 EventBusUtils.post(new SignFaceAgreementEvent(result));
                 EventBusUtils.post(new WebViewCloseEvent());
+                mSigned = true;
                 handled = true;
                 break;
             default:
@@ -43,8 +44,8 @@ public class SignFaceAgreementHandler implements BridgeHandler {
 
     @Override
     public void onClose() {
-        // The flag is fixed at construction from the query, so a successful handle() call does not
-        // stop this event.
+        // The flag comes from the query, and a handled agreement sets it, so its event is not
+        // followed by this default one.
         if (!mSigned) {
             EventBusUtils.post(new SignFaceAgreementEvent());
         }

@@ -87,6 +87,9 @@ public class SceneTest {
         assertEquals(0, SceneServer.calls(INIT));
         results.clear();
         assertEquals("{\"result\":{\"code\":100004,\"msg\":\"not found\"}}", run("missing")[1].toString());
+        results.clear();
+        SceneServer.failNext(START, 200);
+        assertArrayEquals(new Object[]{4, null}, run("done"));
     }
 
     @Test
@@ -112,7 +115,7 @@ public class SceneTest {
         assertEquals(4, result[0]);
         assertEquals(100005, ((JSONObject) result[1]).getInt("code"));
         assertEquals("failed", ((JSONObject) result[1]).getString("msg"));
-        for (int transport : new int[]{-1, 503}) {
+        for (int transport : new int[]{-1, 503, 200}) {
             results.clear();
             SceneServer.failNext(INIT, transport);
             result = run("s");

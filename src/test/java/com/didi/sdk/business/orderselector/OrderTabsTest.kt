@@ -45,5 +45,6 @@ class OrderTabsTest {
     fun constantsTextsComeFromTheStrings() {
         assertEquals("The order list refreshes itself every 30 s", OrderSelectorConstants.AUTO_REFRESH_DESC)
         assertEquals("Order alerts are closed after 3 min", OrderSelectorConstants.CLOSE_ALERT_DESC)
+        assertEquals(listOf(5, 0), listOf(OrderSelectorConstants.DEFAULT_PAGING_SIZE, OrderSelectorConstants.DEFAULT_PAGING_INDEX))
     }
 }

@@ -38,8 +38,12 @@ class BridgeHandlerFactoryTest {
         assertFalse(handler.handle("other", JSONObject()))
         assertEquals(3, posted.size)
 
+        val unsigned = BridgeHandlerFactory.create("scene_sign_face_agreement", null, 0, "va=0")
+        unsigned.handle("signFaceAgreement", JSONObject("{\"agree\":1}"))
+        unsigned.onClose()
+        assertEquals(6, posted.size)
         BridgeHandlerFactory.create("scene_sign_face_agreement", null, 0, "va=0").onClose()
-        assertEquals(0, (posted[3] as SignFaceAgreementEvent).agree)
+        assertEquals(0, (posted[6] as SignFaceAgreementEvent).agree)
     }
 
     @Test

@@ -22,12 +22,12 @@ class OrderSelectorConstants {
         /**
          * 列表的翻页请求每页的数据量.
          */
-        const val DEFAULT_PAGING_SIZE = 0
+        const val DEFAULT_PAGING_SIZE = 5
 
         /**
          * 默认的翻页请求的页数.
          */
-        const val DEFAULT_PAGING_INDEX = 5
+        const val DEFAULT_PAGING_INDEX = 0
 
         const val DEFAULT_DIFF_ON_MODIFY_TIME = 1800
 
