@@ -1,6 +1,5 @@
 // Stand-in for the toggle SDK (Apollo): a toggle is off until a test's own call (setToggle) turns
-// it on, each with its experiment's params; the hidden-name entry ninetysevenyvykznwep_2 answers
-// the same toggles.
+// it on, each with its experiment's params.
 package com.didichuxing.apollo.sdk;
 
 import java.util.Collections;
@@ -32,7 +31,7 @@ public final class Apollo {
         TOGGLES.clear();
     }
 
-    static final class Toggle implements IToggle, ninetysevenhdsst {
+    static final class Toggle implements IToggle {
         private final boolean allow;
         private final Experiment experiment;
 
@@ -48,16 +47,6 @@ public final class Apollo {
 
         @Override
         public IExperiment getExperiment() {
-            return experiment;
-        }
-
-        @Override
-        public boolean ninetysevenjgbgbqosh() {
-            return allow;
-        }
-
-        @Override
-        public IExperiment ninetysevenrzorsmud() {
             return experiment;
         }
     }
@@ -78,11 +67,6 @@ public final class Apollo {
                 return defaultValue;
             }
             return (T) value;
-        }
-
-        @Override
-        public <T> T ninetysevenyvykznwep(String key, T defaultValue) {
-            return getParam(key, defaultValue);
         }
     }
 }

@@ -3,7 +3,4 @@ package com.didichuxing.apollo.sdk;
 
 public interface IExperiment {
     <T> T getParam(String key, T defaultValue);
-
-    /** The hidden name of getParam. */
-    <T> T ninetysevenyvykznwep(String key, T defaultValue);
 }

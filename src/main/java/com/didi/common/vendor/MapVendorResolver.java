@@ -3,7 +3,7 @@ package com.didi.common.vendor;
 import android.content.Context;
 
 import com.didi.common.map.MapVendor;
-import com.didichuxing.apollo.sdk.ninetysevenhdsst;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * Picks the MapVendor from the application package name, some of it gated by keys read through the
@@ -99,7 +99,7 @@ public class MapVendorResolver {
         } else if (packageName.equals(HUAXIAOZHU_DRIVER_PACKAGE)) {
             // When this check passes the result is TENCENT, otherwise DIDI. The caller's vendor is
             // ignored.
-            boolean useDidiMap = com.didichuxing.apollo.sdk.ninetysevenyvykznwep_2.ninetysevenyvykznwep(NEW_MAP_TYPE_TOGGLE_KEY).ninetysevenjgbgbqosh();
+            boolean useDidiMap = com.didichuxing.apollo.sdk.Apollo.getToggle(NEW_MAP_TYPE_TOGGLE_KEY).allow();
             if (useDidiMap) {
                 return MapVendor.TENCENT;
             } else {
@@ -107,7 +107,7 @@ public class MapVendorResolver {
             }
         } else if (DIDICHUXING_PROVIDER_PACKAGE.equals(packageName)) {
             // When this check passes the result is DIDI, otherwise the caller's vendor is kept.
-            boolean useDidiMap = com.didichuxing.apollo.sdk.ninetysevenyvykznwep_2.ninetysevenyvykznwep(SOFA_DRIVER_MAP_KEY).ninetysevenjgbgbqosh();
+            boolean useDidiMap = com.didichuxing.apollo.sdk.Apollo.getToggle(SOFA_DRIVER_MAP_KEY).allow();
             if (useDidiMap) {
                 return MapVendor.DIDI;
             } else {
@@ -149,16 +149,16 @@ public class MapVendorResolver {
     }
 
     public static boolean isMapTypeToggleOn() {
-        return com.didichuxing.apollo.sdk.ninetysevenyvykznwep_2.ninetysevenyvykznwep(MAP_TYPE_TOGGLE_KEY).ninetysevenjgbgbqosh();
+        return com.didichuxing.apollo.sdk.Apollo.getToggle(MAP_TYPE_TOGGLE_KEY).allow();
     }
 
     /**
      * Returns an empty string whenever the check on NAVI_FEATURE_TOGGLE_KEY does not pass.
      */
     public static String getNaviFeature() {
-        ninetysevenhdsst toggle = com.didichuxing.apollo.sdk.ninetysevenyvykznwep_2.ninetysevenyvykznwep(NAVI_FEATURE_TOGGLE_KEY);
-        if (toggle.ninetysevenjgbgbqosh()) {
-            return (String) toggle.ninetysevenrzorsmud().ninetysevenyvykznwep(NAVI_FEATURE, "");
+        IToggle toggle = com.didichuxing.apollo.sdk.Apollo.getToggle(NAVI_FEATURE_TOGGLE_KEY);
+        if (toggle.allow()) {
+            return toggle.getExperiment().getParam(NAVI_FEATURE, "");
         } else {
             return "";
         }
@@ -180,7 +180,7 @@ public class MapVendorResolver {
         // Only the huaxiaozhu rider package consults the key. Every other package always gets
         // false.
         if (packageName.equals(HUAXIAOZHU_RIDER_PACKAGE)) {
-            return com.didichuxing.apollo.sdk.ninetysevenyvykznwep_2.ninetysevenyvykznwep(HAWAII_GOOGLE_TILE_TOGGLE_KEY, true).ninetysevenjgbgbqosh();
+            return com.didichuxing.apollo.sdk.Apollo.getToggle(HAWAII_GOOGLE_TILE_TOGGLE_KEY, true).allow();
         } else {
             return false;
         }
