@@ -1,5 +1,7 @@
 package com.didi.map.sdk.assistant.ninetysevenrzorsmud;
 
+import com.didichuxing.foundation.spi.ServiceProvider;
+
 import java.util.Iterator;
 
 public class TrackerManager {
@@ -10,12 +12,11 @@ public class TrackerManager {
      * service stays null.
      */
     private TrackerManager() {
-        Iterator iterator = com.didichuxing.foundation.ninetysevenjgbgbqosh.ninetysevenyvykznwep_2
-                .ninetysevenyvykznwep(TrackerService.class).iterator();
+        Iterator<TrackerService> iterator = ServiceProvider.load(TrackerService.class).iterator();
 
         // 保留最后一个实现
         while (iterator.hasNext()) {
-            service = (TrackerService) iterator.next();
+            service = iterator.next();
         }
     }
 

@@ -1,9 +1,11 @@
 package com.didi.map.sdk.assistant.ninetysevenrzorsmud;
 
+import com.didichuxing.foundation.spi.annotation.ServiceInterface;
+
 /**
  * 一个埋点接口
  */
-@com.didichuxing.foundation.ninetysevenjgbgbqosh.ninetysevenyvykznwep.ninetysevenjgbgbqosh_2
+@ServiceInterface
 public interface TrackerService {
 
     /**
