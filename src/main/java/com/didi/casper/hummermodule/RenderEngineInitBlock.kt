@@ -1,8 +1,9 @@
 package com.didi.casper.hummermodule
 
 import com.didi.casper.core.base.util.CACasperCheckUtil
-import com.didi.hummer.ninetysevenjgbgbqosh_2
-import com.didi.hummer.ninetyseventyoap_2
+import com.didi.hummer.HummerConfig
+import com.didi.hummer.HummerSDK
+import com.didi.hummer.trace.Tracer
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope
  * "CasperNamespace", into initialization.
  */
 internal suspend fun CoroutineScope.renderEngineInitBlock() {
-    ninetysevenjgbgbqosh_2.ninetysevenyvykznwep(
+    HummerSDK.init(
         CACasperCheckUtil.getContext(),
-        ninetyseventyoap_2.ninetysevenyvykznwep_2()
-            .ninetysevenyvykznwep(com.didi.hummer.trace.ninetysevenjgbgbqosh_2("Casper", "1.0.0"))
-            .ninetysevenyvykznwep("CasperNamespace")
-            .ninetysevenyvykznwep()
+        HummerConfig.builder()
+            .setTracer(Tracer("Casper", "1.0.0"))
+            .setNamespace("CasperNamespace")
+            .build()
     )
 }

@@ -4,7 +4,7 @@ import com.didi.casper.core.business.CardIdSelector
 import com.didi.casper.core.business.model.CACasperCardModel
 import com.didi.casper.core.loader.cache.CacheManager
 import com.didi.casper.core.server.CardServer
-import com.didi.hummer.ninetysevenjgbgbqosh_2
+import com.didi.hummer.HummerSDK
 import com.lorretro.libdynamic.KfDynamicConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -32,8 +32,8 @@ class CasperInitTest {
         CardServer.putCard("tpl_b", missing)
         runBlocking { CasperInitializer.init(KfDynamicConfig(app)).join() }
 
-        assertSame(app, ninetysevenjgbgbqosh_2.getContext())
-        val config = ninetysevenjgbgbqosh_2.getConfig()
+        assertSame(app, HummerSDK.getContext())
+        val config = HummerSDK.getConfig()
         assertEquals("Casper", config.tracer.name)
         assertEquals("1.0.0", config.tracer.version)
         assertEquals("CasperNamespace", config.namespace)
