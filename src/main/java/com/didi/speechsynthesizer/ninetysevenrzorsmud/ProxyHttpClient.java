@@ -14,7 +14,7 @@ import org.apache.http.params.HttpProtocolParams;
 
 public class ProxyHttpClient extends DefaultHttpClient {
 
-	// Set on creation and cleared by shutdown2(); if still set at finalization the client leaked.
+	// Set on creation and cleared by shutdown(); if still set at finalization the client leaked.
 	private RuntimeException leakTrace;
 
 	public ProxyHttpClient(Context context) {
@@ -40,7 +40,7 @@ public class ProxyHttpClient extends DefaultHttpClient {
 			SpeechLogger.logE("Leak found" + this.leakTrace.toString());
 	}
 
-	public void shutdown2() {
+	public void shutdown() {
 		if (this.leakTrace != null) {
 			this.getConnectionManager().shutdown();
 			this.leakTrace = null;

@@ -3,6 +3,7 @@ package com.didi.speechsynthesizer.ninetysevenrzorsmud;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 
 import com.didi.speechsynthesizer.config.RequestConfig;
 import com.didi.speechsynthesizer.data.ErrorListener;
@@ -74,7 +75,7 @@ public class RequestDispatcher {
       this.text = text;
    }
 
-   public void start2() {
+   public void start() {
       if(this.requestThread == null) {
          this.requestThread = new RequestThread("RequestDispatcherThread");
          this.requestThread.start();
@@ -97,7 +98,7 @@ public class RequestDispatcher {
    final HttpEntity buildEntity(int index, String sn) {
       ArrayList params = new ArrayList();
       params.add(new BasicNameValuePair("idx", String.valueOf(index)));
-      String charset = (String)this.config.getParams().get("cod");
+      String charset = this.config.getParams().get("cod");
       if(charset == null) {
          charset = "utf-8";
       }
@@ -129,24 +130,23 @@ public class RequestDispatcher {
          params.add(new BasicNameValuePair("sn", sn));
       }
 
-      if(SpeechLogger.getLogLevel() <= 3) {
-         StringBuffer encryptEntity = new StringBuffer();
+      if(SpeechLogger.getLogLevel() <= Log.DEBUG) {
+         StringBuffer paramsText = new StringBuffer();
          Iterator iterator = params.iterator();
 
          while(iterator.hasNext()) {
             NameValuePair pair = (NameValuePair)iterator.next();
-            encryptEntity.append(pair.getName());
-            encryptEntity.append("=");
-            encryptEntity.append(pair.getValue());
-            encryptEntity.append(",\n");
+            paramsText.append(pair.getName());
+            paramsText.append("=");
+            paramsText.append(pair.getValue());
+            paramsText.append(",\n");
          }
 
-         SpeechLogger.logE("request params: " + encryptEntity);
+         SpeechLogger.logE("request params: " + paramsText);
       }
 
       try {
-         ByteArrayEntity encryptEntity1 = new ByteArrayEntity(CipherUtil.encrypt("DES", "DES/ECB/PKCS5Padding", CipherUtil.getDESKey(), null, EntityUtils.toByteArray(new UrlEncodedFormEntity(params, charset))));
-         entity = encryptEntity1;
+         entity = new ByteArrayEntity(CipherUtil.encrypt("DES", "DES/ECB/PKCS5Padding", CipherUtil.getDESKey(), null, EntityUtils.toByteArray(new UrlEncodedFormEntity(params, charset))));
       } catch (UnsupportedEncodingException e) {
          e.printStackTrace();
       } catch (IOException e) {

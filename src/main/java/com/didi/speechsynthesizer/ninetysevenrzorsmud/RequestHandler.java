@@ -22,37 +22,36 @@ class RequestHandler extends Handler {
 
 	// 1: send the next request, 2: server response arrived, 3: request failed
 	public void handleMessage(Message msg) {
-		int message = msg.what;
-		switch (message) {
+		switch (msg.what) {
 			case 1: {
-				Integer data = this.thread.getDispatcher().queue.nextIndex(this.thread.getDispatcher().pendingIds);
-				HttpEntity entity = this.thread.getDispatcher().buildEntity(data.intValue(), this.thread.getDispatcher().queue.getSn());
+				Integer index = this.thread.getDispatcher().queue.nextIndex(this.thread.getDispatcher().pendingIds);
+				HttpEntity entity = this.thread.getDispatcher().buildEntity(index.intValue(), this.thread.getDispatcher().queue.getSn());
 				if (entity != null) {
-					this.thread.task.setIndex(data);
+					this.thread.task.setIndex(index);
 					this.thread.task.setEntity(entity);
 					if (!ServerCommonUtility.isNetworkConnected(this.thread.getDispatcher().context)) {
 						this.thread.getDispatcher().listener.onError(this.thread.getDispatcher().queue, 3004, this.thread.getDispatcher().text);
 					} else {
 						RequestDispatcher.executor.execute(this.thread.task);
 						this.thread.getDispatcher().requests.add(this.thread.task);
-						this.thread.getDispatcher().pendingIds.add(data);
+						this.thread.getDispatcher().pendingIds.add(index);
 					}
 				}
 				break;
 			}
 			case 2: {
-				ServerResponse obj1 = (ServerResponse) msg.obj;
-				this.thread.getDispatcher().queue.updateSn(obj1.sn);
-				if (obj1.errNo != 0) {
-					this.thread.getDispatcher().listener.onError(this.thread.getDispatcher().queue, obj1.errNo + SpeechConstants.SERVER_ERROR_START, this.thread.getDispatcher().text);
-					SpeechLogger.logI("get response, err_no: " + obj1.errNo + ", error_msg: " + obj1.errorMsg);
+				ServerResponse response = (ServerResponse) msg.obj;
+				this.thread.getDispatcher().queue.updateSn(response.sn);
+				if (response.errNo != 0) {
+					this.thread.getDispatcher().listener.onError(this.thread.getDispatcher().queue, response.errNo + SpeechConstants.SERVER_ERROR_START, this.thread.getDispatcher().text);
+					SpeechLogger.logI("get response, err_no: " + response.errNo + ", error_msg: " + response.errorMsg);
 				} else {
-					this.thread.getDispatcher().pendingIds.remove(Integer.valueOf(Math.abs(obj1.idx)));
-					if (obj1.idx < 0) {
-						obj1.textLength = this.thread.getDispatcher().text.length();
+					this.thread.getDispatcher().pendingIds.remove(Integer.valueOf(Math.abs(response.idx)));
+					if (response.idx < 0) {
+						response.textLength = this.thread.getDispatcher().text.length();
 					}
-					this.thread.getDispatcher().queue.addResponse(obj1);
-					SpeechLogger.logI("get response, sn: " + obj1.sn + ", idx: " + obj1.idx + ", err_no: " + obj1.errNo);
+					this.thread.getDispatcher().queue.addResponse(response);
+					SpeechLogger.logI("get response, sn: " + response.sn + ", idx: " + response.idx + ", err_no: " + response.errNo);
 				}
 				break;
 			}

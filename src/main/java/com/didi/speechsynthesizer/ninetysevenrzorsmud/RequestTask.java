@@ -68,7 +68,7 @@ class RequestTask implements Runnable, HttpClientOwner {
                 handler.obtainMessage(3, SpeechConstants.ERROR_REQUEST_FAILED, 0, idx).sendToTarget();
             }
         } finally {
-            client.shutdown2();
+            client.shutdown();
         }
     }
 }

@@ -90,8 +90,7 @@ class FeedHandler extends Handler {
                     if (bytes.length > 0) {
                         // The "aue" param must be a String. "3" selects the encoded path and any
                         // other value plays raw data.
-                        boolean eqDecode = (((String) loop.outer.config.getParams().get("aue")).equals("3"));
-                        if (eqDecode) {
+                        if (loop.outer.config.getParams().get("aue").equals("3")) {
                             loop.outer.playEncodedData(bytes);
                         } else {
                             loop.outer.playData(bytes);

@@ -174,8 +174,8 @@ public class SpeechTest {
         RequestQueue queue = new RequestQueue();
         RequestDispatcher dispatcher = new RequestDispatcher(RuntimeEnvironment.getApplication(), new RequestConfig(), queue, null);
         dispatcher.setText(TEXT);
-        dispatcher.start2();
-        dispatcher.start2();
+        dispatcher.start();
+        dispatcher.start();
         await(() -> logged("idx: -4, err_no: 0"));
         queue.quit();
     }

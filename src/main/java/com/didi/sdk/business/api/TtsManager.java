@@ -42,7 +42,7 @@ public class TtsManager implements ErrorListener, PlayerCallback {
             player = new AudioTrackPlayer(config, queue, this);
         }
         player.start();
-        dispatcher.start2();
+        dispatcher.start();
     }
 
     public synchronized void stop() {
