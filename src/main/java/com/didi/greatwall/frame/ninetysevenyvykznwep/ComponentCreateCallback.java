@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.didi.greatwall.frame.http.ComponentInitResponse;
 import com.didi.greatwall.frame.http.EventReporter;
+import com.didi.greatwall.frame.http.GreatWallHttp;
 import com.didi.greatwall.protocol.Component;
 import com.didi.greatwall.protocol.ComponentListener;
 
@@ -95,7 +96,7 @@ class ComponentCreateCallback implements ComponentInitCallback {
         }
 
         // 100000 is the code reported for a successful create.
-        params.put("code", 100000);
+        params.put("code", GreatWallHttp.CODE_SUCCESS);
         EventReporter.report(params);
         scene.logger.info("onCreate params = " + bu);
         // onCreate has returned before the delegate hears of success.

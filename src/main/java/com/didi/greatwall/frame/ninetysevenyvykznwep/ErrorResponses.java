@@ -11,34 +11,34 @@ import org.json.JSONObject;
  */
 public class ErrorResponses {
     static JSONObject noComponentList(Context context) {
-        JSONObject nullObj = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
             // put with a non-null name and a string value does not throw, so the catch exists only
             // because JSONException is checked.
-            nullObj.put("msg", "无可执行的组件列表");
+            payload.put("msg", "无可执行的组件列表");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return nullObj;
+        return payload;
     }
 
     static JSONObject networkError(Context context) {
-        JSONObject nullObj = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
-            nullObj.put("msg", "执行过程中，发生网络请求错误");
+            payload.put("msg", "执行过程中，发生网络请求错误");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return nullObj;
+        return payload;
     }
 
     static JSONObject otherError(Context context) {
-        JSONObject nullObj = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
-            nullObj.put("msg", "其他错误");
+            payload.put("msg", "其他错误");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return nullObj;
+        return payload;
     }
 }

@@ -84,7 +84,7 @@ class HeadCreateCallback implements SceneLauncher.ComponentCallback {
         bu.putBundle("key" + componentName, initBundle);
         // The lookup is keyed by component name. When get() gives null, the bundle is used as it
         // is.
-        BundleInterceptor interceptor = (BundleInterceptor) ServiceProvider.load(BundleInterceptor.class,componentName).get();
+        BundleInterceptor interceptor = ServiceProvider.load(BundleInterceptor.class,componentName).get();
         if (interceptor != null) {
             bu = interceptor.intercept(bu);
         }

@@ -50,10 +50,9 @@ class RetryCallback implements RpcService.Callback<GreatWallResponse<BaseData>> 
 
     public void handleResponse(GreatWallResponse<BaseData> response) {
         //处理接口的返回信息
-        int mCode =  response.getCode();
-        HttpAction aa  = GreatWallHttp.getHttpAction(mCode);
+        HttpAction httpAction = GreatWallHttp.getHttpAction(response.getCode());
         // By short-circuit, the counter only advances when the HTTP code asks for a retry.
-        if (aa == HttpAction.RETRY && launcher.retryCount++ < 2){
+        if (httpAction == HttpAction.RETRY && launcher.retryCount++ < 2){
             launcher.request(context, params, component, callback);
         } else {
             BaseData data;

@@ -23,10 +23,10 @@ class SceneStartCallback implements RpcService.Callback<GreatWallResponse<StartS
 
     final Bundle bundle;
     final ComponentListener callback;
-    final SceneManager context;
+    final SceneManager manager;
 
-    SceneStartCallback(SceneManager context, ComponentListener callback, Bundle bundle) {
-        this.context = context;
+    SceneStartCallback(SceneManager manager, ComponentListener callback, Bundle bundle) {
+        this.manager = manager;
         this.callback = callback;
         this.bundle = bundle;
     }
@@ -38,29 +38,29 @@ class SceneStartCallback implements RpcService.Callback<GreatWallResponse<StartS
 
     @Override
     public void onFailure(IOException reason) {
-        context.logger.error("init scene onFailure", reason);
+        manager.logger.error("init scene onFailure", reason);
         if (callback != null) {
             // Code 4 is the failure result this class always gives the listener.
             callback.onResult(4, null);
         }
-        context.reportParams.put("code", -1);
-        EventReporter.report(context.reportParams);
+        manager.reportParams.put("code", -1);
+        EventReporter.report(manager.reportParams);
     }
 
     public void handleResponse(GreatWallResponse<StartSceneResponseData> response) {
-        context.logger.info("init scene success,retryCount = " + context.retryCount + ",value = " + response);
+        manager.logger.info("init scene success,retryCount = " + manager.retryCount + ",value = " + response);
         if (response == null) {
             if (callback != null) {
                 callback.onResult(4, null);
             }
         } else {
             //处理接口的返回信息
-            int mCode = response.getCode();
+            int httpCode = response.getCode();
             StartSceneResponseData data = response.getData();
             // A failing transport code comes without business data: -1 is reported, and the
             // listener gets no payload, as for a lost request.
-            context.reportParams.put("code", data == null ? -1 : data.getCode());
-            HttpAction  action = GreatWallHttp.getHttpAction(mCode);
+            manager.reportParams.put("code", data == null ? -1 : data.getCode());
+            HttpAction  action = GreatWallHttp.getHttpAction(httpCode);
             // This is built before the branches so that every error path hands the listener the
             // same code and msg.
             JSONObject obj = null;
@@ -76,26 +76,26 @@ class SceneStartCallback implements RpcService.Callback<GreatWallResponse<StartS
                 }
             }
             if (action == HttpAction.SUCCESS) {
-                HttpAction a  = data == null ? null : GreatWallHttp.getBizAction(data.getCode());
+                HttpAction bizAction = data == null ? null : GreatWallHttp.getBizAction(data.getCode());
                 // Codes 100003 and 100001 also go on to the result handling below, not only a
                 // business SUCCESS; an answer without data ends there with code 4.
-                if (data == null || a == HttpAction.SUCCESS || data.getCode() == 100003 || data.getCode()==100001) {
+                if (data == null || bizAction == HttpAction.SUCCESS || data.getCode() == 100003 || data.getCode()==100001) {
                     StartSceneResponseData value = response.getData();
                     if (callback != null) {
                         if (value == null) {
                             callback.onResult(4, obj);
-                        } else if (value.getCode() == 100000) {
+                        } else if (value.getCode() == GreatWallHttp.CODE_SUCCESS) {
                             callback.onResult(0, null); //执行完毕
                         } else {
-                            context.executeScene(bundle, callback, value);
+                            manager.executeScene(bundle, callback, value);
                         }
                     }
-                } else if (a == HttpAction.RETRY) {
+                } else if (bizAction == HttpAction.RETRY) {
                     // The count is compared before it is incremented, so counts 0 and 1 retry and
                     // 2 or more return the error.
-                    if (context.retryCount++ < 2) {
+                    if (manager.retryCount++ < 2) {
                         //重试
-                        context.initScene(bundle, callback);
+                        manager.initScene(bundle, callback);
                     } else {
                         //直接返回错误
                         if (callback != null) {
@@ -108,9 +108,9 @@ class SceneStartCallback implements RpcService.Callback<GreatWallResponse<StartS
                         callback.onResult(4, obj);
                     }
                 }
-            } else if (action == HttpAction.RETRY && context.retryCount++ < 2) {
+            } else if (action == HttpAction.RETRY && manager.retryCount++ < 2) {
                 //重试
-                context.initScene(bundle, callback);
+                manager.initScene(bundle, callback);
             } else {
                 //直接返回错误
                 if (callback != null) {
@@ -120,6 +120,6 @@ class SceneStartCallback implements RpcService.Callback<GreatWallResponse<StartS
         }
         // This runs once on every path, retries included, and sends whatever "code" reportParams
         // holds at that point.
-        EventReporter.report(context.reportParams);
+        EventReporter.report(manager.reportParams);
     }
 }
