@@ -19,6 +19,6 @@ class OtherWayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         new LoginTracker("pub_passport_app_login_other_next_ck").send();
-        this.runnable.presenter.outer.switchState(LoginState.STATE_INPUT_PHONE);
+        this.runnable.tokenCallback.outer.switchState(LoginState.STATE_INPUT_PHONE);
     }
 }

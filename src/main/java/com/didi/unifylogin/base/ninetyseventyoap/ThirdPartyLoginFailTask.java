@@ -13,41 +13,40 @@ import com.didi.unifylogin.utils.LoginTracker;
  * then chooses a follow-up based on the scene and the token type.
  */
 class ThirdPartyLoginFailTask implements Runnable {
-    final LoginBasePresenter.TokenCallback presenter;
+    final LoginBasePresenter.TokenCallback tokenCallback;
 
     ThirdPartyLoginFailTask(LoginBasePresenter.TokenCallback tokenCallback) {
-        this.presenter = tokenCallback;
+        this.tokenCallback = tokenCallback;
     }
 
     @Override
     public void run() {
-        this.presenter.outer.view.showInfo(this.presenter.outer.context.getString(R.string.login_unify_login_fail));
+        this.tokenCallback.outer.view.showInfo(this.tokenCallback.outer.context.getString(R.string.login_unify_login_fail));
         // Incremented before the count is read below, so the current failure counts toward the
         // dialog threshold.
         OneKeyLoginHelper.increaseFailCount();
-        LoginLog.log(this.presenter.outer.tag + "getThirdPartyToken() onFailure :" + (this.presenter.outer.messenger != null ? this.presenter.outer.messenger.getScene().getValue() : null) + "  " + this.presenter.tokenResult.isOneKey());
+        LoginLog.log(this.tokenCallback.outer.tag + "getThirdPartyToken() onFailure :" + (this.tokenCallback.outer.messenger != null ? this.tokenCallback.outer.messenger.getScene().getValue() : null) + "  " + this.tokenCallback.tokenResult.isOneKey());
         // In the third-party one-bind scene, a one-key failure falls back to binding a phone. The
         // return skips the other-way dialog.
-        if (this.presenter.outer.messenger != null && this.presenter.outer.messenger.getScene() == LoginScene.SCENE_THIRD_ONE_BIND_LOGIN && this.presenter.tokenResult.isOneKey()) {
-            this.presenter.outer.view.showError(R.string.login_unify_onekey_get_token_error);
+        if (this.tokenCallback.outer.messenger != null && this.tokenCallback.outer.messenger.getScene() == LoginScene.SCENE_THIRD_ONE_BIND_LOGIN && this.tokenCallback.tokenResult.isOneKey()) {
+            this.tokenCallback.outer.view.showError(R.string.login_unify_onekey_get_token_error);
             new LoginTracker("pub_authorized_login_oauth_fail_sw").send();
-            this.presenter.outer.switchState(LoginState.STATE_BIND_THIRD_PHONE);
+            this.tokenCallback.outer.switchState(LoginState.STATE_BIND_THIRD_PHONE);
             return;
         }
-        if (this.presenter.tokenResult.isOneKey() && OneKeyLoginHelper.isEnabled()) {
+        if (this.tokenCallback.tokenResult.isOneKey() && OneKeyLoginHelper.isEnabled()) {
             int failCount = OneKeyLoginHelper.getFailCount();
-            int i = 2;
             // after repeated one-key failures, offer another way to log in
             if (failCount > 2 && LoginToggleConfig.isOtherWayDialogEnabled()) {
                 // token_from is 2 for the "oneKeyCL" channel and 1 for any other channel,
                 // including null.
-                int tokenFrom = !"oneKeyCL".equals(this.presenter.tokenResult.getChannel()) ? 1 : i;
+                int tokenFrom = !"oneKeyCL".equals(this.tokenCallback.tokenResult.getChannel()) ? 1 : 2;
                 new LoginTracker("pub_passport_app_login_other_sw").add("token_from", Integer.valueOf(tokenFrom)).send();
-                this.presenter.outer.view.showDialog(this.presenter.outer.context.getString(R.string.login_unify_login_authorize_failed), this.presenter.outer.context.getString(R.string.login_unify_login_with_other_way), this.presenter.outer.context.getString(R.string.login_unify_third_hint), this.presenter.outer.context.getString(R.string.login_unify_third_party_cancel_btn), new OtherWayClickListener(this), new CancelClickListener(this));
+                this.tokenCallback.outer.view.showDialog(this.tokenCallback.outer.context.getString(R.string.login_unify_login_authorize_failed), this.tokenCallback.outer.context.getString(R.string.login_unify_login_with_other_way), this.tokenCallback.outer.context.getString(R.string.login_unify_third_hint), this.tokenCallback.outer.context.getString(R.string.login_unify_third_party_cancel_btn), new OtherWayClickListener(this), new CancelClickListener(this));
                 return;
             }
         }
         // Plain error for non-one-key tokens, for disabled one-key, or below the dialog threshold.
-        this.presenter.outer.view.showError(R.string.login_unify_onekey_get_token_error);
+        this.tokenCallback.outer.view.showError(R.string.login_unify_onekey_get_token_error);
     }
 }

@@ -11,6 +11,6 @@ public class ThirdPartyLoginPresenter<V extends com.didi.unifylogin.base.view.co
     public void startLogin() {
         // Starting login reapplies the view's current state, so the flow resumes from where the
         // view already is.
-        setState(((com.didi.unifylogin.base.view.contract.LoginBaseView) view).getState());
+        setState(view.getState());
     }
 }
