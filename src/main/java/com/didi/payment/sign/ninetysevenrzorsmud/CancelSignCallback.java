@@ -3,6 +3,7 @@ package com.didi.payment.sign.ninetysevenrzorsmud;
 import android.text.TextUtils;
 
 import com.didi.payment.base.utils.PayBaseParamUtil;
+import com.didi.payment.sign.sdk.open.SignApiHolder;
 import com.didi.payment.sign.sdk.open.ninetysevenyvykznwep.ResultCallback;
 import com.didi.payment.sign.sdk.open.param.CancelSignParam;
 import com.didi.payment.sign.sdk.server.bean.SignCancelResult;
@@ -27,7 +28,7 @@ class CancelSignCallback implements ResultCallback {
         // Loading is hidden for every stage, including ones that are otherwise ignored.
         presenter.view.hideLoading();
 
-        if (stage == 0) {
+        if (stage == SignApiHolder.DONE) {
             presenter.loadSignStatus();
             SignCancelResult result = null;
             // Empty text means no result object, which falls through to restarting the sign flow.
@@ -48,9 +49,9 @@ class CancelSignCallback implements ResultCallback {
                 presenter.startSign(presenter.signParam);
                 ToastHelper.showShortCompleted(presenter.view.getActivity(), code);
             }
-        } else if (stage == -5) {
+        } else if (stage == SignApiHolder.REFUSED) {
             ToastHelper.showShortError(presenter.view.getContext(), code);
-        } else if (stage == -2) {
+        } else if (stage == SignApiHolder.NETWORK_FAILED) {
             SignDialogUtil.showConfirmDialog(presenter.view.getActivity(), code, new CancelRetryAction(this));
         }
     }

@@ -2,6 +2,7 @@ package com.didi.payment.sign.ninetysevenrzorsmud;
 
 import android.text.TextUtils;
 
+import com.didi.payment.sign.sdk.open.SignApiHolder;
 import com.didi.payment.sign.sdk.open.ninetysevenyvykznwep.ResultCallback;
 
 class FallbackResultCallback implements ResultCallback {
@@ -23,7 +24,7 @@ class FallbackResultCallback implements ResultCallback {
     @Override
     public void onResult(int stage, String code, String text) {
         // A failed result without text falls back to the preset text and message
-        if (stage != 0
+        if (stage != SignApiHolder.DONE
                 && TextUtils.isEmpty(text)
                 && !TextUtils.isEmpty(fallbackText)) {
             code = fallbackMessage;

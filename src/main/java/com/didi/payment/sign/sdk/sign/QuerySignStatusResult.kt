@@ -1,6 +1,7 @@
 package com.didi.payment.sign.sdk.sign
 
 import android.text.TextUtils
+import com.didi.payment.sign.sdk.open.SignApiHolder
 import com.didi.payment.sign.sdk.open.param.QuerySignStatusParam
 import com.didi.payment.sign.sdk.open.ninetysevenyvykznwep.ResultCallback
 
@@ -21,7 +22,7 @@ internal class QuerySignStatusResult(
         var finalData = data
 
         // With errCode 0, data and errMsg pass through unchanged, even when data is empty.
-        if (errCode != 0) {
+        if (errCode != SignApiHolder.DONE) {
             // 失败时，优先使用传入的 data；若为空则尝试使用 fallback
             if (TextUtils.isEmpty(finalData) && !TextUtils.isEmpty(fallbackData)) {
                 finalData = fallbackData

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.didi.payment.sign.R
 import com.didi.payment.sign.sdk.open.ISignApi
+import com.didi.payment.sign.sdk.open.SignApiHolder
 import com.didi.payment.sign.sdk.open.param.QuerySignStatusParam
 import com.didi.payment.sign.sdk.open.param.SignParam
 import com.didi.payment.sign.utils.SignDialogUtil
@@ -59,7 +60,7 @@ class SignWithUIFragment : Fragment() {
         loading = null
         val activity = activity ?: return
         when {
-            errCode == 0 -> {
+            errCode == SignApiHolder.DONE -> {
                 resultCallback?.onSignSuccess()
                 SignDialogUtil.showAlertDialog(activity, errMsg, ActivityOkCallback(activity))
             }
