@@ -9,11 +9,11 @@ import com.peltelin.driver.order_serving.serving.util.ServingHelper
 import com.peltelin.driver.util.ToastUtil
 
 class OrderFinalDetailCallback() : NetRequestCallback<NTripDetailResponse> {
-    override fun onReceiveError(s: String?, response: BaseNetResponse) {
+    override fun onReceiveError(id: String?, response: BaseNetResponse) {
         ToastUtil.show(response.errmsg)
     }
 
-    override fun onReceiveResponse(s: String?, result: NTripDetailResponse?) {
+    override fun onReceiveResponse(id: String?, result: NTripDetailResponse?) {
         // A null result is dropped with no toast and no state reset.
         if (result == null) {
             return

@@ -18,6 +18,6 @@ class PopupBannerPagerAdapter(
     override fun getCount() = items.size
 
     override fun getItem(position: Int): Fragment = ImageFragment.newInstance(items[position]).apply {
-        listener = PopupBannerPagerAdapterGetItem1(this@PopupBannerPagerAdapter)
+        listener = BannerPageEventListener(this@PopupBannerPagerAdapter)
     }
 }

@@ -46,7 +46,7 @@ class PopupDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val items = requireArguments().getSerializable(KEY_ITEMS) as ArrayList<PopupBannerItem.Data>
         view.findViewById<ViewPager>(R.id.popup_pager).adapter =
-            PopupBannerPagerAdapter(childFragmentManager, items, PopupDialogFragmentOnViewCreated1(this))
+            PopupBannerPagerAdapter(childFragmentManager, items, PopupCloseRequestHandler(this))
         showPage(view)
     }
 

@@ -2,7 +2,7 @@ package com.peltelin.driver.home.banner.internal
 
 import com.peltelin.driver.home.banner.model.PopupBannerItem
 
-class PopupBannerPagerAdapterGetItem1 internal constructor(private val adapter: PopupBannerPagerAdapter) : ChildBannerEventListener {
+class BannerPageEventListener internal constructor(private val adapter: PopupBannerPagerAdapter) : ChildBannerEventListener {
     /**
      * The closed item's data is dropped; the listener receives only false, meaning a single close.
      */
