@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** J37: the home requests through HomeRepository's RequestHandler pieces. */
+/** The home requests through HomeRepository's RequestHandler pieces. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRepositoryTest {
     private var told = 0

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J39: the order tabs. */
+/** The order tabs. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTabsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J38: the home popup banner, from MainActivity's banner request. */
+/** The home popup banner, from MainActivity's banner request. */
 @RunWith(RobolectricTestRunner::class)
 class HomeBannerTest {
     private val tag = HomeBanner.popupTag

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J36: the app's start. Run alone (README) it prints what MainActivity's screen shows.
+ * The app's start. Run alone (README) it prints what MainActivity's screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
