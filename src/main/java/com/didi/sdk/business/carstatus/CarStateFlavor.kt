@@ -20,7 +20,7 @@ class CarStateFlavor {
                         val instance = CarStatusManager.getInstance()
                         // A needOffline of 1 wins over isOnline, which is then ignored.
                         if (data.needOffline == 1) {
-                            instance.setState(false, 3, 99, true, false, false)
+                            instance.setState(false, CarStatusManager.STATUS_OFF, 99, true, false, false)
                         } else {
                             val targetOn = data.isOnline == 1
                             instance.isOn = targetOn

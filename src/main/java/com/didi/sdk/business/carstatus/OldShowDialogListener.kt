@@ -12,17 +12,17 @@ import com.didi.sdk.tools.utils.StringUtils
  * cancel opens left_url and submit opens right_url; both dismiss the dialog whether or not a URL
  * was opened.
  */
-internal class OldShowDialogListener(val data: OnlineStateServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData, val callback: CarStatusDialog,
+internal class OldShowDialogListener(val data: OnlineStateServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData, val dialog: CarStatusDialog,
                                      val context: Context?) : KfDialog.DialogListener {
 
     override fun cancel() {
         loadUrl(data.left_url)
-        callback.dismiss()
+        dialog.dismiss()
     }
 
     override fun submit() {
         loadUrl(data.right_url)
-        callback.dismiss()
+        dialog.dismiss()
     }
 
     /**

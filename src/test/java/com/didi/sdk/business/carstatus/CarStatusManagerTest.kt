@@ -68,7 +68,7 @@ class CarStatusManagerTest {
     fun needOfflineWinsAndBadResponsesChangeNothing() {
         OnlineStateServer.reset(true, true)
         manager.refresh()
-        assertEquals(listOf(false, 3, 99), listOf(manager.isOn, manager.status, manager.offReason))
+        assertEquals(listOf(false, CarStatusManager.STATUS_OFF, 99), listOf(manager.isOn, manager.status, manager.offReason))
         assertEquals("action_car_status_off" to 0, lastAction())
 
         manager.isOn = true
@@ -98,20 +98,21 @@ class CarStatusManagerTest {
     fun refusedOrSingleButtonInterceptKeepsDriverOnline() {
         OnlineStateServer.reset(true, false)
         manager.isOn = true
-        OnlineStateServer.refuseNext(false, -1001, intercept(1, button("Go offline", null), button("Stay", "app://stay")))
+        OnlineStateServer.refuseNext(false, CarStatusConstants.RespCode.RESPONSE_END_OFF_INTERVENE,
+            intercept(1, button("Go offline", null), button("Stay", "app://stay")))
         manager.setOnline(activity, false)
         click(R.id.kf_dialog_submit)
         assertEquals("app://stay", shadowOf(activity).nextStartedActivity.dataString)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
-        OnlineStateServer.refuseNext(false, -1001, intercept(2, button("OK", null)))
+        OnlineStateServer.refuseNext(false, CarStatusConstants.RespCode.RESPONSE_END_OFF_INTERVENE, intercept(2, button("OK", null)))
         manager.setOnline(activity, false)
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.kf_dialog_cancel).visibility)
         click(R.id.kf_dialog_submit)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(manager.isOn)
 
-        OnlineStateServer.refuseNext(false, -1001, intercept(2)) // no buttons: a Close button ends it
+        OnlineStateServer.refuseNext(false, CarStatusConstants.RespCode.RESPONSE_END_OFF_INTERVENE, intercept(2)) // no buttons: a Close button ends it
         manager.setOnline(activity, false)
         assertEquals("Close", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.kf_dialog_submit).text.toString())
         click(R.id.kf_dialog_submit)

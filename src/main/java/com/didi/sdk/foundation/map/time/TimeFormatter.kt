@@ -16,8 +16,7 @@ object TimeFormatter {
         // Negatives become 0 and whole hours are dropped: 3725 s keeps 125, giving 2 minutes 5
         // seconds.
         val ss = (if (seconds >= 0) seconds else 0L) % 3600
-        val mm = TimeUnit.SECONDS.toMinutes(ss)
-        val minute = mm
+        val minute = TimeUnit.SECONDS.toMinutes(ss)
         val second = ss - TimeUnit.MINUTES.toSeconds(minute)
         return String.format(ContextProviderService.getInstance().context.getString(R.string.common_txt_minute_second), minute, second)
     }

@@ -32,7 +32,7 @@ public class OutlineClipper {
      * Below API 21 this does nothing and the view keeps square corners.
      */
     public void setRadius(float radius) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Without clipToOutline the outline only shapes the shadow and does not clip content.
             view.setClipToOutline(true);
             view.setOutlineProvider(new OutlineProvider(radius));
