@@ -99,8 +99,8 @@ public class MapVendorResolver {
         } else if (packageName.equals(HUAXIAOZHU_DRIVER_PACKAGE)) {
             // When this check passes the result is TENCENT, otherwise DIDI. The caller's vendor is
             // ignored.
-            boolean useDidiMap = com.didichuxing.apollo.sdk.Apollo.getToggle(NEW_MAP_TYPE_TOGGLE_KEY).allow();
-            if (useDidiMap) {
+            boolean useTencentMap = com.didichuxing.apollo.sdk.Apollo.getToggle(NEW_MAP_TYPE_TOGGLE_KEY).allow();
+            if (useTencentMap) {
                 return MapVendor.TENCENT;
             } else {
                 return MapVendor.DIDI;

@@ -1,6 +1,5 @@
 package com.lorretro.libdynamic.casper
 
-import android.content.Context
 import com.didi.casper.core.base.protocol.CAAppInfo
 import com.didi.casper.core.base.protocol.CACasperAnalyticsHandlerProtocol
 import com.didichuxing.security.safecollector.AppInfoCollector
@@ -34,8 +33,8 @@ class QUCasperAnalyticsHandlerImpl(private val config: KfDynamicConfig) : CACasp
         if (config.context == null) {
             return CAAppInfo()
         }
-        val versionName = AppInfoCollector.versionName(config.context as Context)
-        val versionCode = AppInfoCollector.versionCode(config.context as Context)
+        val versionName = AppInfoCollector.versionName(config.context)
+        val versionCode = AppInfoCollector.versionCode(config.context)
         val language = Locale.getDefault().language
         return CAAppInfo(
             language = language,

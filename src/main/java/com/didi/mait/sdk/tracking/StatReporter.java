@@ -58,7 +58,7 @@ public class StatReporter {
      * Never throws: if Gson fails, the attrs string is sent as "" rather than the report being
      * dropped.
      */
-    private static String toJson2(Object obj) {
+    private static String toJson(Object obj) {
         String json = "";
         try {
             Gson gson = new Gson();
@@ -121,7 +121,7 @@ public class StatReporter {
         attrs.put(APP_ID_KEY, appId);
         attrs.put(NATIVE_VERSION_KEY, nativeVersion);
 
-        String attrsStr = toJson2(attrs);
+        String attrsStr = toJson(attrs);
         Map<String, Object> commonParams = buildCommonParams(INIT_EVENT, version);
         commonParams.put(ATTRS_KEY, attrsStr);
 
@@ -156,7 +156,7 @@ public class StatReporter {
         attrs.put(STATIC_VERSION_KEY, staticVersion);
         attrs.put(STATUS_KEY, status);
 
-        String attrsStr = toJson2(attrs);
+        String attrsStr = toJson(attrs);
         Map<String, Object> commonParams = buildCommonParams(LOCAL_INSTALL_EVENT, version);
         commonParams.put(ATTRS_KEY, attrsStr);
 
@@ -183,7 +183,7 @@ public class StatReporter {
         attrs.put(MODULES_KEY, modulesToString(bundleConfig));
         attrs.put(STATUS_KEY, status);
 
-        String attrsStr = toJson2(attrs);
+        String attrsStr = toJson(attrs);
         Map<String, Object> commonParams = buildCommonParams(REMOTE_DOWNLOAD_EVENT, version);
         commonParams.put(ATTRS_KEY, attrsStr);
 
@@ -219,7 +219,7 @@ public class StatReporter {
         attrs.put(MODULES_KEY, modulesToString(newConfig));
         attrs.put(STATUS_KEY, status);
 
-        String attrsStr = toJson2(attrs);
+        String attrsStr = toJson(attrs);
         Map<String, Object> commonParams = buildCommonParams(REMOTE_INSTALL_EVENT, version);
         commonParams.put(ATTRS_KEY, attrsStr);
 
@@ -242,7 +242,7 @@ public class StatReporter {
         attrs.put(NATIVE_VERSION_KEY, nativeVersion);
         attrs.put(STATIC_VERSION_KEY, staticVersion);
 
-        String attrsStr = toJson2(attrs);
+        String attrsStr = toJson(attrs);
         Map<String, Object> commonParams = buildCommonParams(CUR_CONFIG_EVENT, version);
         commonParams.put(ATTRS_KEY, attrsStr);
 
@@ -272,7 +272,7 @@ public class StatReporter {
         attrs.put(MODULE_VERSION_KEY, moduleVersion);
         attrs.put(STATUS_KEY, status);
 
-        String attrsStr = toJson2(attrs);
+        String attrsStr = toJson(attrs);
         Map<String, Object> commonParams = buildCommonParams(LOAD_EVENT, version);
         // url is a top-level parameter here, not part of attrs.
         commonParams.put(URL_KEY, url);
@@ -304,7 +304,7 @@ public class StatReporter {
         attrs.put(MODULE_VERSION_KEY, moduleVersion);
         attrs.put(STATUS_KEY, status);
 
-        String attrsStr = toJson2(attrs);
+        String attrsStr = toJson(attrs);
         Map<String, Object> commonParams = buildCommonParams(MODULE_INSTALL_EVENT, version);
         commonParams.put(ATTRS_KEY, attrsStr);
 
@@ -334,7 +334,7 @@ public class StatReporter {
         attrs.put(MODULE_VERSION_KEY, moduleVersion);
         attrs.put(STATUS_KEY, status);
 
-        String attrsStr = toJson2(attrs);
+        String attrsStr = toJson(attrs);
         Map<String, Object> commonParams = buildCommonParams(MODULE_DOWNLOAD_EVENT, version);
         commonParams.put(ATTRS_KEY, attrsStr);
 
@@ -361,7 +361,7 @@ public class StatReporter {
         attrs.put(MODULE_ID_KEY, moduleId);
         attrs.put(MODULE_VERSION_KEY, moduleVersion);
 
-        String attrsStr = toJson2(attrs);
+        String attrsStr = toJson(attrs);
         Map<String, Object> commonParams = buildCommonParams(MODULE_CANCEL_INSTALL_EVENT, version);
         commonParams.put(ATTRS_KEY, attrsStr);
 
